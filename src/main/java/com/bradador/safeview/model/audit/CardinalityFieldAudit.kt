@@ -1,0 +1,11 @@
+package com.bradador.safeview.model.audit
+
+/**
+ * Each cardinality value may be null independently; none is derived from another here.
+ */
+data class CardinalityFieldAudit(
+    override val id: String,
+    val cardinality: String?,
+    val minCardinality: Int?,
+    val maxCardinality: Int?
+) : TaskField()

@@ -1,0 +1,8 @@
+package com.bradador.safeview.model.audit
+
+/**
+ * Task field with only an id; instances with equal ids are equal.
+ */
+data class RemarkField(
+    override val id: String
+) : TaskField()
