@@ -5,7 +5,7 @@ package com.bradador.safeview.model.audit
  */
 data class CardinalityFieldAudit(
     override val id: String,
-    val cardinality: String?,
-    val minCardinality: Int?,
-    val maxCardinality: Int?
+    val cardinality: String? = null,
+    val minCardinality: Int? = null,
+    val maxCardinality: Int? = null
 ) : TaskField()

@@ -10,11 +10,10 @@ enum class DefectCategory2 : Displayable {
     /**
      * Display text differs from the constant name only for NonConformity, which gains a space.
      */
-    override fun getDisplayable(): String {
-        return when (this) {
+    override val displayable: String
+        get() = when (this) {
             NonConformity -> "Non conformity"
             Defect -> "Defect"
             Observation -> "Observation"
         }
-    }
 }

@@ -70,7 +70,7 @@ object TaskFieldDtoSerializer : KSerializer<TaskField> {
                 )
                 "CategoryFieldV1" -> return CategoryField(
                     id = id,
-                    options = setOf(
+                    categories = setOf(
                         "Defect",
                         "Non-Conformity",
                         "Observation"
