@@ -1,0 +1,19 @@
+package com.bradador.safeview.metrics
+
+/**
+ * Performance traces and analytics events of the core layers, whatever backend records them.
+ */
+interface CoreMetrics {
+    fun newTrace(name: String): Trace
+
+    fun logEvent(name: String)
+
+    /**
+     * Measures the time between start and stop.
+     */
+    interface Trace {
+        fun start()
+
+        fun stop()
+    }
+}
