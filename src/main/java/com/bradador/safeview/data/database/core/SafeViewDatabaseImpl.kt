@@ -21,7 +21,7 @@ import com.squareup.sqldelight.db.SqlDriver
  * the tables they are named after. They are internal so code in this module holding this instance
  * can reach them.
  */
-private class SafeViewDatabaseImpl(
+internal class SafeViewDatabaseImpl(
     driver: SqlDriver,
     internal val CertificateTaskDboAdapter: CertificateTaskDbo.Adapter,
     internal val ChecklistTaskDboAdapter: ChecklistTaskDbo.Adapter,

@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class UserQueriesImpl(
+internal class UserQueriesImpl(
   private val database: SafeViewDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), UserQueries {

@@ -152,8 +152,7 @@ class TaskDao @Inject constructor(
                 defectDbo.department,
                 defectDbo.otherDepartment,
                 defectDbo.evidenceRequired,
-                defectDbo.otherEvidenceRequired,
-                null))
+                defectDbo.otherEvidenceRequired))
             } else {
                 // With no defect on the fields, any defect stored for this checklist task is
                 // deleted, so clearing the defect in the UI removes its row.
