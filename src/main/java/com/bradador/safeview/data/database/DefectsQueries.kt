@@ -33,7 +33,7 @@ interface DefectsQueries : Transacter {
    * The row shape differs from DefectDbo. section, sub_section and task are non-null, and due_date
    * arrives as a raw String rather than LocalDate, with no adapter applied.
    */
-  fun <T : Any> findChecklistDefectsByInspectionId(inspectionId: String, categories: Collection<String>, mapper: (section: String, sub_section: String, task: String, category: String?, due_date: String?) -> T): Query<T>
+  fun <T : Any> findChecklistDefectsByInspectionId(inspectionId: String, categories: Collection<String>, mapper: (id: String, section: String, sub_section: String, task: String, category: String?, due_date: String?) -> T): Query<T>
 
   fun findChecklistDefectsByInspectionId(inspectionId: String,
       categories: Collection<String>): Query<FindChecklistDefectsByInspectionId>

@@ -1,6 +1,7 @@
 package com.bradador.safeview.data.database
 
 data class FindChecklistDefectsByInspectionId(
+  val id: String,
   val section: String,
   val sub_section: String,
   val task: String,
@@ -9,6 +10,7 @@ data class FindChecklistDefectsByInspectionId(
 ) {
   override fun toString(): String = """
   |FindChecklistDefectsByInspectionId [
+  |  id: $id
   |  section: $section
   |  sub_section: $sub_section
   |  task: $task

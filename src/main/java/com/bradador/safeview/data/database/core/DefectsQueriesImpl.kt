@@ -120,6 +120,7 @@ internal class DefectsQueriesImpl(
   override fun findDefectsByInspectionId(inspectionId: String, categories: Collection<String>): Query<DefectDbo> = findDefectsByInspectionId(inspectionId, categories, ::DefectDbo)
 
   override fun <T : Any> findChecklistDefectsByInspectionId(inspectionId: String, categories: Collection<String>, mapper: (
+    id: String,
     section: String,
     sub_section: String,
     task: String,
@@ -130,8 +131,9 @@ internal class DefectsQueriesImpl(
       cursor.getString(0)!!,
       cursor.getString(1)!!,
       cursor.getString(2)!!,
-      cursor.getString(3),
-      cursor.getString(4)
+      cursor.getString(3)!!,
+      cursor.getString(4),
+      cursor.getString(5)
     )
   }
 
@@ -574,7 +576,7 @@ internal class DefectsQueriesImpl(
     override fun execute(): SqlCursor {
       val categoriesIndexes = createArguments(count = categories.size)
       return driver.executeQuery(null, """
-      |SELECT SectionDbo.section, TaskDbo.sub_section, TaskDbo.question AS task, DefectDbo.category, DefectDbo.due_date
+      |SELECT DefectDbo.id, SectionDbo.section, TaskDbo.sub_section, TaskDbo.question AS task, DefectDbo.category, DefectDbo.due_date
       |FROM DefectDbo
       |JOIN ChecklistTaskDbo ON ChecklistTaskDbo.id = DefectDbo.checklist_task_id
       |JOIN TaskDbo ON TaskDbo.id = ChecklistTaskDbo.task_id
