@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui;
+
+public interface MainActivity_GeneratedInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.certificate.section;
+
+public interface CertificateSectionFragment_GeneratedInjector {
+  void injectCertificateSectionFragment(CertificateSectionFragment certificateSectionFragment);
+}

@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.certificate.task;
+
+public interface CertificateTaskFragment_GeneratedInjector {
+  void injectCertificateTaskFragment(CertificateTaskFragment certificateTaskFragment);
+}

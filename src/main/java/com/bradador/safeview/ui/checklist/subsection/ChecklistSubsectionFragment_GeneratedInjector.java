@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.checklist.subsection;
+
+public interface ChecklistSubsectionFragment_GeneratedInjector {
+  void injectChecklistSubsectionFragment(ChecklistSubsectionFragment checklistSubsectionFragment);
+}

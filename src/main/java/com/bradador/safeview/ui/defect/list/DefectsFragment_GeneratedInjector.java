@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.defect.list;
+
+public interface DefectsFragment_GeneratedInjector {
+  void injectDefectsFragment(DefectsFragment defectsFragment);
+}

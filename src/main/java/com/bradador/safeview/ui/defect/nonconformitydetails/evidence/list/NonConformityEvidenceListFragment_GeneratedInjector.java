@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.defect.nonconformitydetails.evidence.list;
+
+public interface NonConformityEvidenceListFragment_GeneratedInjector {
+  void injectNonConformityEvidenceListFragment(NonConformityEvidenceListFragment nonConformityEvidenceListFragment);
+}

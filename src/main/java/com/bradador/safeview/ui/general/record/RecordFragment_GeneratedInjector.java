@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.general.record;
+
+public interface RecordFragment_GeneratedInjector {
+  void injectRecordFragment(RecordFragment recordFragment);
+}

@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.general.section;
+
+public interface GeneralSectionFragment_GeneratedInjector {
+  void injectGeneralSectionFragment(GeneralSectionFragment generalSectionFragment);
+}

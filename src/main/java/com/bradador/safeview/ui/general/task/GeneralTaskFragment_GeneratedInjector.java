@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.general.task;
+
+public interface GeneralTaskFragment_GeneratedInjector {
+  void injectGeneralTaskFragment(GeneralTaskFragment generalTaskFragment);
+}

@@ -1,0 +1,37 @@
+package com.bradador.safeview.ui.inspection.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class InspectionsListViewModel_HiltModules {
+  private InspectionsListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.bradador.safeview.ui.inspection.list.InspectionsListViewModel")
+    public abstract ViewModel binds(InspectionsListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.bradador.safeview.ui.inspection.list.InspectionsListViewModel";
+    }
+  }
+}

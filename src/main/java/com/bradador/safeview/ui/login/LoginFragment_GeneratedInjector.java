@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.login;
+
+public interface LoginFragment_GeneratedInjector {
+  void injectLoginFragment(LoginFragment loginFragment);
+}

@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.settings;
+
+public interface SettingsFragment_GeneratedInjector {
+  void injectSettingsFragment(SettingsFragment settingsFragment);
+}

@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.template;
+
+public interface InspectionTemplatesFragment_GeneratedInjector {
+  void injectInspectionTemplatesFragment(InspectionTemplatesFragment inspectionTemplatesFragment);
+}

@@ -1,0 +1,5 @@
+package com.bradador.safeview.ui.tenant;
+
+public interface TenantFragment_GeneratedInjector {
+  void injectTenantFragment(TenantFragment tenantFragment);
+}
