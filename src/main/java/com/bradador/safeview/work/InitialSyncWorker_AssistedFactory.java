@@ -1,0 +1,8 @@
+package com.bradador.safeview.work;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import dagger.assisted.AssistedFactory;
+
+@AssistedFactory
+public interface InitialSyncWorker_AssistedFactory extends WorkerAssistedFactory<InitialSyncWorker> {
+}
