@@ -1,5 +1,6 @@
 package com.bradador.safeview.app
 
+import com.bradador.safeview.BuildConfig
 import com.bradador.safeview.app.initializer.AppInitializer
 import com.bradador.safeview.app.initializer.FirebaseInitializer
 import com.bradador.safeview.app.initializer.LogInitializer
@@ -25,5 +26,5 @@ class SafeViewApp : Hilt_SafeViewApp() {
   /**
    * Any build type other than "release" returns false.
    */
-  fun isRelease(): Boolean = BuildConfig.BUILD_TYPE == "release"
+  val isRelease: Boolean get() = BuildConfig.BUILD_TYPE == "release"
 }
