@@ -28,7 +28,7 @@ fun Fragment.showTimePicker(title: String, initialDate: LocalDateTime, onTimeSel
         .setHour(initialDate.hour)
         .setMinute(initialDate.minute)
         .build().also { timePicker ->
-            getLifecycleActivity()?.let { activity ->
+            activity?.let { activity ->
                 timePicker.show(activity.supportFragmentManager, "_TimePicker")
                 // Attached only when a hosting activity exists. Without one, the picker is never
                 // shown and the callback never runs.
@@ -69,7 +69,7 @@ fun Fragment.showDatePicker(title: String, minDate: LocalDate?, maxDate: LocalDa
         }
         .build()
         .also { datePicker ->
-            getLifecycleActivity()?.let { activity ->
+            activity?.let { activity ->
                 datePicker.show(activity.supportFragmentManager, "_DatePicker")
                 datePicker.addOnPositiveButtonClickListener {
                     // The selection arrives as UTC-midnight epoch millis. Converting in UTC keeps

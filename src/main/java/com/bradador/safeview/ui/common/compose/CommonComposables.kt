@@ -556,9 +556,9 @@ fun PhotoAttachmentListItem(
                     Text("Description")
                 },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                value = attachment.description,
+                currentValue = attachment.description,
                 limit = limit,
-                onValueChange = onDescriptionChanged,
+                onValueChanged = onDescriptionChanged,
             )
         }
     }
@@ -598,7 +598,7 @@ fun DefectCategoryListItem(
             secondaryText = {
                 if (category != null) {
                     Text(
-                        text = category.name(),
+                        text = category.displayable,
                     )
                 }
             },
@@ -624,9 +624,9 @@ fun DefectCategoryListItem(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.SpaceBetween,
                             ) {
-                                Text(option.name())
-                                // A null category never matches, so no option shows a checkmark.
-                                if (category?.id() == option.id()) {
+                                Text(option.displayable)
+                                // A null category matches no option, so then no option shows a checkmark.
+                                if (category == option) {
                                     Icon(
                                         imageVector = Icons.Filled.Done,
                                         contentDescription = null,

@@ -21,7 +21,7 @@ import com.bradador.safeview.model.audit.DefectCategory2
 class DefectCategoryOptionContent(
     private val option: DefectCategory2,
     private val value: DefectCategory2
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override operator fun invoke(rowScope: RowScope) {
         Row(
