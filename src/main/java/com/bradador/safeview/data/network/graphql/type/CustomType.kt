@@ -3,7 +3,7 @@ package com.bradador.safeview.data.network.graphql.type
 import com.apollographql.apollo.api.ScalarType
 
 /**
- * The schema's custom scalars that the app writes, each with the Kotlin type it maps to.
+ * The schema's custom scalars that the app writes or reads, each with the Kotlin type it maps to.
  */
 enum class CustomType : ScalarType {
   DATE {
@@ -16,6 +16,24 @@ enum class CustomType : ScalarType {
     override fun typeName(): String = "float8"
 
     override fun className(): String = "kotlin.Any"
+  },
+
+  JSONB {
+    override fun typeName(): String = "jsonb"
+
+    override fun className(): String = "kotlin.String"
+  },
+
+  TIMESTAMP {
+    override fun typeName(): String = "timestamp"
+
+    override fun className(): String = "kotlin.String"
+  },
+
+  TIMESTAMPTZ {
+    override fun typeName(): String = "timestamptz"
+
+    override fun className(): String = "kotlin.String"
   },
 
   UUID {
