@@ -84,8 +84,8 @@ class SafeViewGraphQlClient(
     }
 
     /**
-     * Every template whose status is not "Invalid" is returned. With virOnly, its category must
-     * also be "VIR". The conditions go into _and, so all must match.
+     * Every template whose status is not "Invalid" is returned. With virOnly, its inspection_type
+     * must also be "VIR". The conditions go into _and, so all must match.
      */
     suspend fun queryInspectionTemplates(virOnly: Boolean): List<GetInspectionsTemplateQuery.Inspection_template> = trace("getInspectionTemplate") {
         apolloClient.query(GetInspectionsTemplateQuery(
@@ -98,7 +98,7 @@ class SafeViewGraphQlClient(
                                     // Left out entirely when virOnly is false, so the list then
                                     // holds only the status condition.
                                     if (virOnly) add(Inspection_templates_bool_exp(
-                                            category = Input.optional(String_comparison_exp(_eq = Input.optional("VIR")))
+                                            inspection_type = Input.optional(String_comparison_exp(_eq = Input.optional("VIR")))
                                     ))
                                 })
                         )
@@ -114,7 +114,7 @@ class SafeViewGraphQlClient(
                                 Inspection_templates_meta_bool_exp(
                                         _and = Input.optional(listOf(
                                                 Inspection_templates_meta_bool_exp(
-                                                        template_id = Input.optional(Uuid_comparison_exp(_eq = Input.optional(templateId)))
+                                                        inspection_template_id = Input.optional(Uuid_comparison_exp(_eq = Input.optional(templateId)))
                                                 )
                                         ))
                                 )
@@ -139,19 +139,19 @@ class SafeViewGraphQlClient(
         apolloClient.mutate(InsertInspectionMutation(res)).execute().mapInsertInspection().first()
     }
 
-    suspend fun uploadUrls(imageId: String): UploadImageQuery.GetUploadUrl = trace("uploadUrls") {
+    suspend fun uploadUrls(imageId: String): UploadImageQuery.GetUploadUrl? = trace("uploadUrls") {
         apolloClient.query(UploadImageQuery(imageId)).execute().mapUploadUrls().first()
     }
 
-    suspend fun generateImageUrl(imageId: String): GenerateImageUrlQuery.GetImageUrl = trace("generateImageUrl") {
+    suspend fun generateImageUrl(imageId: String): GenerateImageUrlQuery.GetImageUrl? = trace("generateImageUrl") {
         apolloClient.query(GenerateImageUrlQuery(imageId)).execute().mapGenerateImageUrl().first()
     }
 
-    suspend fun getNonConformityDictionaries(): CausesDictionaryQuery.Data {
+    suspend fun getNonConformityDictionaries(): CausesDictionaryQuery.Data? {
         return apolloClient.query(CausesDictionaryQuery()).execute().mapNonConformityDictionaries().first()
     }
 
-    suspend fun getDefectDictionaries(): DefectDictionaryQuery.Data {
+    suspend fun getDefectDictionaries(): DefectDictionaryQuery.Data? {
         return apolloClient.query(DefectDictionaryQuery()).execute().mapDefectDictionaries().first()
     }
 

@@ -25,7 +25,7 @@ data class DeprecatedDeleteInspectionMutation(
      * Derived entirely from id, so it is kept out of Java serialization of this data class.
      */
     @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // This key must match the $id variable in QUERY_DOCUMENT and the variableName in
     // RESPONSE_FIELDS, or the argument is sent unbound.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
