@@ -54,8 +54,6 @@ import com.bradador.safeview.interactor.section.GetCertificateSectionDetailsInte
 import com.bradador.safeview.interactor.section.GetCertificateSectionDetailsInteractorImpl
 import com.bradador.safeview.interactor.section.GetChecklistSectionDetailsInteractor
 import com.bradador.safeview.interactor.section.GetChecklistSectionDetailsInteractorImpl
-import com.bradador.safeview.interactor.section.GetSectionDetailsInteractor
-import com.bradador.safeview.interactor.section.GetSectionDetailsInteractorImpl
 import com.bradador.safeview.interactor.sync.InitialSyncInteractor
 import com.bradador.safeview.interactor.sync.InitialSyncInteractorImpl
 import com.bradador.safeview.interactor.task.certificate.GetCertificateTaskInteractor
@@ -124,9 +122,6 @@ interface InteractorModule {
      */
     @Binds
     fun getPscCode(impl: DefectCodesInteractorImpl): DefectCodesInteractor
-
-    @Binds
-    fun getSectionDetails(impl: GetSectionDetailsInteractorImpl): GetSectionDetailsInteractor
 
     @Binds
     fun getCertificateSectionDetails(impl: GetCertificateSectionDetailsInteractorImpl): GetCertificateSectionDetailsInteractor

@@ -9,6 +9,11 @@ interface CoreMetrics {
     fun logEvent(name: String)
 
     /**
+     * An event with named values, such as the task and the person it concerns.
+     */
+    fun logEvent(name: String, params: Map<String, String>)
+
+    /**
      * Measures the time between start and stop.
      */
     interface Trace {

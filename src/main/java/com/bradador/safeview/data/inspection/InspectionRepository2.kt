@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Reads return Flows that keep emitting; writes and network sync are suspend calls.
  */
-internal interface InspectionRepository2 {
+interface InspectionRepository2 {
     fun getInspections(): Flow<List<FullInspection>>
     /**
      * Emits a non-null value, unlike getInspectionForTask.

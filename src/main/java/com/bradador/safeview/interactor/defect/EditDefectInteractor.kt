@@ -21,26 +21,26 @@ interface EditDefectInteractor {
     /**
      * Each update returns Unit?, so a caller can tell a null result from a Unit result.
      */
-    suspend fun updateName(defect: Defect, name: String): Unit?
+    suspend fun updateName(defect: Defect, name: String?): Unit?
     suspend fun updateCategory(defect: Defect, category: DefectCategory2): Unit?
     suspend fun updatePscCode(defect: Defect, pscCode: PscCode): Unit?
     suspend fun updateQhseCode(defect: Defect, qhseCode: QhseCode): Unit?
-    suspend fun updateDueDate(defect: Defect, dueDate: LocalDate): Unit?
-    suspend fun updateSuggestiveCorrectiveAction(defect: Defect, value: String): Unit?
+    suspend fun updateDueDate(defect: Defect, dueDate: LocalDate?): Unit?
+    suspend fun updateSuggestiveCorrectiveAction(defect: Defect, value: String?): Unit?
     suspend fun updateDepartment(defect: Defect, department: Department): Unit?
-    suspend fun updateOtherDepartment(defect: Defect, value: String): Unit?
+    suspend fun updateOtherDepartment(defect: Defect, value: String?): Unit?
     suspend fun updateEvidenceRequired(defect: Defect, value: EvidenceRequired): Unit?
-    suspend fun updateOtherEvidenceRequired(defect: Defect, value: String): Unit?
+    suspend fun updateOtherEvidenceRequired(defect: Defect, value: String?): Unit?
     suspend fun updateRectifiedPriorDisembarking(defect: Defect, value: YesNoNa): Unit?
-    suspend fun updateRemarks(defect: Defect, remarks: String): Unit?
-    suspend fun updateActionRequired(defect: Defect, actionRequired: String): Unit?
+    suspend fun updateRemarks(defect: Defect, remarks: String?): Unit?
+    suspend fun updateActionRequired(defect: Defect, actionRequired: String?): Unit?
 
     @Deprecated("Use EditPhotoAttachment")
     suspend fun addPhotoEvidence(defect: Defect, file: String)
     @Deprecated("Use EditPhotoAttachment")
     suspend fun deletePhotoEvidence(defect: Defect, photoAttachment: PhotoAttachment2)
     @Deprecated("Use EditPhotoAttachment")
-    suspend fun updatePhotoDescription(defect: Defect, attachment: PhotoAttachment2, description: String)
+    suspend fun updatePhotoDescription(defect: Defect, attachment: PhotoAttachment2, description: String?)
 
     /**
      * These fixed limits are exposed for callers to apply. Nothing in this interface enforces

@@ -12,6 +12,8 @@ import com.bradador.safeview.interactor.evidence.EditPhotoAttachmentInteractor
 import com.bradador.safeview.model.audit.Defect
 import com.bradador.safeview.model.audit.DefectCategory2
 import com.bradador.safeview.model.audit.PhotoAttachment2
+import com.bradador.safeview.util.d
+import com.bradador.safeview.util.i
 import com.soywiz.klogger.Logger
 import java.util.UUID
 import javax.inject.Inject
@@ -58,7 +60,7 @@ class EditDefectInteractorImpl @Inject constructor(
             inspectionId = inspectionId,
             null,
             "Custom",
-            actionRequired = null,
+            action = null,
             category = DefectCategory2.Defect,
             dueDate = null,
             name = null,
@@ -94,7 +96,7 @@ class EditDefectInteractorImpl @Inject constructor(
         defectRepository.deleteCustomDefect(defect)
     }
 
-    override suspend fun updateRemarks(defect: Defect, remarks: String) {
+    override suspend fun updateRemarks(defect: Defect, remarks: String?) {
 
         logger.i {"Update defect remarks"}
 
@@ -107,15 +109,15 @@ class EditDefectInteractorImpl @Inject constructor(
         defectRepository.updateDefect(updated)
     }
 
-    override suspend fun updateActionRequired(defect: Defect, actionRequired: String) {
+    override suspend fun updateActionRequired(defect: Defect, actionRequired: String?) {
         logger.i {"Update defect action"}
         val updated = defect.copy(
-            actionRequired = actionRequired
+            action = actionRequired
         )
         defectRepository.updateDefect(updated)
     }
 
-    override suspend fun updateName(defect: Defect, name: String) {
+    override suspend fun updateName(defect: Defect, name: String?) {
         logger.i {"Update defect name"}
 
         // The name is editable only on custom defects, and others are rejected with
@@ -131,7 +133,7 @@ class EditDefectInteractorImpl @Inject constructor(
         defectRepository.updateDefect(updated)
     }
 
-    override suspend fun updateDueDate(defect: Defect, dueDate: LocalDate) {
+    override suspend fun updateDueDate(defect: Defect, dueDate: LocalDate?) {
 
         logger.i {"Update defect due date"}
 
@@ -174,10 +176,10 @@ class EditDefectInteractorImpl @Inject constructor(
 
             photo = PhotoAttachment2(
                 id = EditPhotoAttachmentInteractor.photoAttachmentIdForFile(file),
-                checklistTaskId = null,
+                taskId = null,
                 defectId = defect.id,
                 null,
-                file = file,
+                localUri = file,
                 description = null,
                 false,
                 isDeleted = false
@@ -190,10 +192,10 @@ class EditDefectInteractorImpl @Inject constructor(
 
             photo = PhotoAttachment2(
                 id = EditPhotoAttachmentInteractor.photoAttachmentIdForFile(file),
-                checklistTaskId = task.id,
+                taskId = task.id,
                 defectId = null,
                 null,
-                file = file,
+                localUri = file,
                 description = null,
                 false,
                 isDeleted = false
@@ -221,7 +223,7 @@ class EditDefectInteractorImpl @Inject constructor(
     override suspend fun updatePhotoDescription(
         defect: Defect,
         attachment: PhotoAttachment2,
-        description: String
+        description: String?
     ) {
         logger.i {"Update defect photo description"}
 
@@ -245,7 +247,7 @@ class EditDefectInteractorImpl @Inject constructor(
         defectRepository.updateDefect(updated)
     }
 
-    override suspend fun updateSuggestiveCorrectiveAction(defect: Defect, value: String) {
+    override suspend fun updateSuggestiveCorrectiveAction(defect: Defect, value: String?) {
         val updated = defect.copy(
             suggestiveCorrectiveAction =  value
         )
@@ -266,7 +268,7 @@ class EditDefectInteractorImpl @Inject constructor(
         defectRepository.updateDefect(updated)
     }
 
-    override suspend fun updateOtherDepartment(defect: Defect, value: String) {
+    override suspend fun updateOtherDepartment(defect: Defect, value: String?) {
         val updated = defect.copy(
             otherDepartment = value,
         )
@@ -287,7 +289,7 @@ class EditDefectInteractorImpl @Inject constructor(
         defectRepository.updateDefect(updated)
     }
 
-    override suspend fun updateOtherEvidenceRequired(defect: Defect, value: String) {
+    override suspend fun updateOtherEvidenceRequired(defect: Defect, value: String?) {
 
         val updated = defect.copy(
             otherEvidenceRequired =  value,

@@ -100,10 +100,10 @@ class EditNonConformityEvidenceInteractorImpl @Inject constructor(
         attachment: PhotoAttachment2
     ) {
         logger.info { "Delete attachment from NonConformityImages" }
-        // This is a soft delete: the attachment stays stored with deleted set to true.
+        // This is a soft delete: the attachment stays stored with isDeleted set to true.
         photoAttachmentRepository.updatePhotoAttachment(
             attachment.copy(
-                deleted = true
+                isDeleted = true
             )
         )
         updateLastUpdateDate(nonConformityImages.nonConformityId)

@@ -22,16 +22,16 @@ interface EditNonConformityInteractor {
 
     fun getConstraints(nonConformity: NonConformity): NonConformityConstraints
 
-    suspend fun editRemarks(nonConformity: NonConformity, remarks: String)
-    suspend fun editActionRequired(nonConformity: NonConformity, actionRequired: String)
-    suspend fun editDueDate(nonConformity: NonConformity, dueDate: LocalDate)
+    suspend fun editRemarks(nonConformity: NonConformity, remarks: String?)
+    suspend fun editActionRequired(nonConformity: NonConformity, actionRequired: String?)
+    suspend fun editDueDate(nonConformity: NonConformity, dueDate: LocalDate?)
     suspend fun editImmediateCause(nonConformity: NonConformity, immediateCause: List<ImmediateCause>)
-    suspend fun editImmediateCauseRemarks(nonConformity: NonConformity, immediateCauseRemarks: String)
+    suspend fun editImmediateCauseRemarks(nonConformity: NonConformity, immediateCauseRemarks: String?)
     suspend fun editRootCause(nonConformity: NonConformity, rootCause: List<RootCause>)
-    suspend fun editRootCauseRemarks(nonConformity: NonConformity, rootCauseRemarks: String)
+    suspend fun editRootCauseRemarks(nonConformity: NonConformity, rootCauseRemarks: String?)
     suspend fun editMeasuresToPrevent(nonConformity: NonConformity, measuresToPrevent: List<Measure>)
-    suspend fun editMeasuresToPreventRemarks(nonConformity: NonConformity, measuresToPreventRemarks: String)
-    suspend fun editMeasureToPreventDueDate(nonConformity: NonConformity, measuresToPreventDueDate: LocalDate)
+    suspend fun editMeasuresToPreventRemarks(nonConformity: NonConformity, measuresToPreventRemarks: String?)
+    suspend fun editMeasureToPreventDueDate(nonConformity: NonConformity, measuresToPreventDueDate: LocalDate?)
 
     /**
      * Character limits for the name, remarks and action-required text.

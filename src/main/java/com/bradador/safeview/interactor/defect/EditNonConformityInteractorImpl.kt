@@ -69,7 +69,7 @@ class EditNonConformityInteractorImpl @Inject constructor(
         }
     }
 
-    override suspend fun editName(nonConformity: NonConformity, name: String) {
+    override suspend fun editName(nonConformity: NonConformity, name: String?) {
         // Non-custom items fail here before update(), so nothing is written.
         require(nonConformity.isCustomNonConformity) {
             "Unable to update name on checklist NonConformity"
@@ -78,8 +78,8 @@ class EditNonConformityInteractorImpl @Inject constructor(
         update(nonConformity.copy(name = name))
     }
 
-    override suspend fun editActionRequired(nonConformity: NonConformity, actionRequired: String) {
-        update(nonConformity.copy(actionRequired = actionRequired))
+    override suspend fun editActionRequired(nonConformity: NonConformity, actionRequired: String?) {
+        update(nonConformity.copy(action = actionRequired))
     }
 
     /**
@@ -103,7 +103,7 @@ class EditNonConformityInteractorImpl @Inject constructor(
         update(nonConformity.copy(measuresToPreventDueDate = measuresToPreventDueDate))
     }
 
-    override suspend fun editRemarks(nonConformity: NonConformity, remarks: String) {
+    override suspend fun editRemarks(nonConformity: NonConformity, remarks: String?) {
         update(nonConformity.copy(remarks = remarks))
     }
 
@@ -141,13 +141,13 @@ class EditNonConformityInteractorImpl @Inject constructor(
     }
 
     /**
-     * Every edit ends here, so updatedAt is always replaced with the current time and any caller
+     * Every edit ends here, so lastUpdateDate is always replaced with the current time and any caller
      * value is overwritten.
      */
     private suspend fun update(nonConformity: NonConformity) {
         nonConformityRepository.updateNonConformity(
             nonConformity.copy(
-                updatedAt = Clock.System.now()
+                lastUpdateDate = Clock.System.now()
             )
         )
     }

@@ -4,14 +4,15 @@ import com.bradador.safeview.data.inspection.nonconformity.NonConformityImages
 import com.bradador.safeview.data.inspection.nonconformity.NonConformityRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetNonConformityEvidenceInteractorImpl @Inject constructor(
     private val nonConformityRepository: NonConformityRepository
 ) : GetNonConformityEvidenceInteractor {
     /**
-     * The repository flow is returned with no filtering or mapping.
+     * Emits nothing while the evidence doesn't exist.
      */
     override fun getCustomEvidence(nonConformityImagesId: String): Flow<NonConformityImages> {
-        return nonConformityRepository.getNonConformityImages(nonConformityImagesId)
+        return nonConformityRepository.getNonConformityImages(nonConformityImagesId).filterNotNull()
     }
 }

@@ -9,6 +9,6 @@ interface DefectCodesInteractor {
      * Suspends until the sync ends. What force means is up to the implementation.
      */
     suspend fun syncDictionaries(force: Boolean)
-    val pscCodes: Flow<List<PscCode>>
-    val qhseCodes: Flow<List<QhseCode>>
+    fun getPscCodes(): Flow<List<PscCode>>
+    fun getQhseCodes(): Flow<List<QhseCode>>
 }

@@ -18,11 +18,9 @@ class DefectCodesInteractorImpl @Inject constructor(
     }
 
     /**
-     * This is a getter, so each read calls getPscCodes() again instead of caching one Flow.
+     * Each call asks the repository again instead of caching one Flow.
      */
-    override val pscCodes: Flow<List<PscCode>>
-        get() = dictionaryRepository.getPscCodes()
+    override fun getPscCodes(): Flow<List<PscCode>> = dictionaryRepository.getPscCodes()
 
-    override val qhseCodes: Flow<List<QhseCode>>
-        get() = dictionaryRepository.getQhseCodes()
+    override fun getQhseCodes(): Flow<List<QhseCode>> = dictionaryRepository.getQhseCodes()
 }

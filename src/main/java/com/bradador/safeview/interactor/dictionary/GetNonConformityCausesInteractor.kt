@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface GetNonConformityCausesInteractor {
     @Throws(Exception::class)
     suspend fun sync(force: Boolean)
-    val immediateCauses: Flow<List<ImmediateCause>>
-    val rootCauses: Flow<List<RootCause>>
-    val measures: Flow<List<Measure>>
+    fun getImmediateCauses(): Flow<List<ImmediateCause>>
+    fun getRootCauses(): Flow<List<RootCause>>
+    fun getMeasures(): Flow<List<Measure>>
 }

@@ -15,14 +15,11 @@ class GetNonConformityCausesInteractorImpl @Inject constructor(
     }
 
     /**
-     * Each of these getters queries the repository again on every read.
+     * Each of these queries the repository again on every call.
      */
-    override val immediateCauses: Flow<List<ImmediateCause>>
-        get() = dictionaryRepository.getImmediateCauses()
+    override fun getImmediateCauses(): Flow<List<ImmediateCause>> = dictionaryRepository.getImmediateCauses()
 
-    override val rootCauses: Flow<List<RootCause>>
-        get() = dictionaryRepository.getRootCauses()
+    override fun getRootCauses(): Flow<List<RootCause>> = dictionaryRepository.getRootCauses()
 
-    override val measures: Flow<List<Measure>>
-        get() = dictionaryRepository.getMeasures()
+    override fun getMeasures(): Flow<List<Measure>> = dictionaryRepository.getMeasures()
 }

@@ -3,6 +3,10 @@ package com.bradador.safeview.interactor.evidence
 import com.bradador.safeview.core.data.file.AttachmentFileReader
 import com.bradador.safeview.data.evidence.PhotoAttachmentRepository
 import com.bradador.safeview.model.audit.PhotoAttachment2
+import com.bradador.safeview.util.d
+import com.bradador.safeview.util.e
+import com.bradador.safeview.util.i
+import com.bradador.safeview.util.w
 import com.soywiz.klogger.Logger
 import javax.inject.Inject
 

@@ -2,6 +2,7 @@ package com.bradador.safeview.interactor.evidence
 
 import com.bradador.safeview.data.evidence.PhotoAttachmentRepository
 import com.bradador.safeview.model.audit.PhotoAttachment2
+import com.bradador.safeview.util.i
 import com.soywiz.klogger.Logger
 import javax.inject.Inject
 
@@ -55,10 +56,10 @@ class EditPhotoAttachmentInteractorImpl @Inject constructor(
             id = EditPhotoAttachmentInteractor.photoAttachmentIdForFile(fileUri),
             taskId = taskId,
             defectId = defectId,
-            ncnImagesId = ncnImagesId,
+            nonConformityImagesId = ncnImagesId,
             localUri = fileUri,
             description = null,
-            isMarkedForDeletion = false,
+            isUploaded = false,
             isDeleted = false,
         )
     }

@@ -10,6 +10,9 @@ import com.bradador.safeview.data.vessel.VesselRepository
 import com.bradador.safeview.interactor.template.SyncInspectionTemplatesInteractor
 import com.bradador.safeview.metrics.CoreMetrics
 import com.bradador.safeview.model.audit.OperationProgress
+import com.bradador.safeview.util.d
+import com.bradador.safeview.util.i
+import com.bradador.safeview.util.w
 import com.soywiz.klogger.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -17,7 +17,7 @@ data class InitialSyncProgress(val syncable: Map<SyncableResource, OperationProg
     /**
      * Finished only once every resource's progress reports finished.
      */
-    fun isFinished(): Boolean = syncable.values.all { it.isFinished }
+    fun isFinished(): Boolean = syncable.values.all { it.isFinished() }
 
     companion object {
 

@@ -64,6 +64,6 @@ sealed class GeneralTask {
     data class Record(
         val taskId: String,
         val recordId: Int,
-        val templatesWithResults: Map<TaskResultTemplate, TaskResult>,
+        val templatesWithResults: Map<TaskResultTemplate, TaskResult?>,
     )
 }

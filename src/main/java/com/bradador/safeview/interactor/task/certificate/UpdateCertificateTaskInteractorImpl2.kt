@@ -26,17 +26,17 @@ class UpdateCertificateTaskInteractorImpl2 @Inject constructor(
             when (task) {
                 is CertificateExpiryDateTask2 -> task.copy(
                     isNotApplicable = value,
-                    isOriginalOnBoard = null,
-                    isElectronicCopyOnBoard = null,
+                    originalOnBoard = null,
+                    electronicCopyOnBoard = null,
                     dateOfIssue = null,
                     dateOfExpiry = null
                 )
                 is CertificateNextDateTask2 -> task.copy(
                     isNotApplicable = value,
-                    isOriginalOnBoard = null,
-                    isElectronicCopyOnBoard = null,
+                    originalOnBoard = null,
+                    electronicCopyOnBoard = null,
                     nextAnnualDueDate = null,
-                    intermediateDueDate = null,
+                    nextIntermediateDueDate = null,
                     nextRenewalDueDate = null
                 )
             }
@@ -49,8 +49,8 @@ class UpdateCertificateTaskInteractorImpl2 @Inject constructor(
     override suspend fun setOriginalOnBoard(task: CertificateTask2, value: Boolean?) {
         save(
             when (task) {
-                is CertificateExpiryDateTask2 -> task.copy(isOriginalOnBoard = value)
-                is CertificateNextDateTask2 -> task.copy(isOriginalOnBoard = value)
+                is CertificateExpiryDateTask2 -> task.copy(originalOnBoard = value)
+                is CertificateNextDateTask2 -> task.copy(originalOnBoard = value)
             }
         )
     }
@@ -58,8 +58,8 @@ class UpdateCertificateTaskInteractorImpl2 @Inject constructor(
     override suspend fun setElectronicCopyOnBoard(task: CertificateTask2, value: Boolean?) {
         save(
             when (task) {
-                is CertificateExpiryDateTask2 -> task.copy(isElectronicCopyOnBoard = value)
-                is CertificateNextDateTask2 -> task.copy(isElectronicCopyOnBoard = value)
+                is CertificateExpiryDateTask2 -> task.copy(electronicCopyOnBoard = value)
+                is CertificateNextDateTask2 -> task.copy(electronicCopyOnBoard = value)
             }
         )
     }
@@ -80,7 +80,7 @@ class UpdateCertificateTaskInteractorImpl2 @Inject constructor(
     }
 
     override suspend fun setIntermediateDueDate(task: CertificateTask2, value: LocalDate) {
-        save((task as CertificateNextDateTask2).copy(intermediateDueDate = value))
+        save((task as CertificateNextDateTask2).copy(nextIntermediateDueDate = value))
     }
 
     override suspend fun setRenewalDueDate(task: CertificateTask2, value: LocalDate) {

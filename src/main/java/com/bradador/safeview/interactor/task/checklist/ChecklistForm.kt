@@ -13,6 +13,6 @@ data class ChecklistForm(
    */
   val completed = sections.sumOf { it.completed }
   val all = sections.sumOf { it.all }
-  val progress = OperationProgress(completed = completed, all = all)
+  val progress = OperationProgress(done = completed, all = all)
   val defectsCount = sections.sumOf { it.defectsCount }
 }

@@ -13,7 +13,7 @@ data class ChecklistSectionSummary(
   val tasks: List<TaskDefinition>,
   val defectsCount: Int,
 ) {
-  val completed = tasks.count { it.isCompleted() }
+  val completed = tasks.count { it.isCompleted }
   val all = tasks.size
-  val progress = OperationProgress(completed = completed, all = all)
+  val progress = OperationProgress(done = completed, all = all)
 }

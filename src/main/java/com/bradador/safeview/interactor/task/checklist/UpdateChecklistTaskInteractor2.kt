@@ -53,7 +53,7 @@ interface UpdateChecklistTaskInteractor2 {
 
     suspend fun setCategory(
         task: ChecklistTask2,
-        category: DefectCategory2)
+        category: DefectCategory2?)
 
     suspend fun setActionRequired(
         task: ChecklistTask2,

@@ -29,7 +29,7 @@ import kotlinx.datetime.toLocalDateTime
 
 /**
  * Every setter builds changed copies of the task fields and persists them through save, which also
- * refreshes the isValid flag.
+ * refreshes the isCompleted flag.
  */
 class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
     private val logger: Logger,
@@ -42,17 +42,17 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
     private val validator = ChecklistTaskValidator2
 
     override fun getConstraints(task: ChecklistTask2): ChecklistTaskConstraints {
-        // A maxDueDate of 0 means no due date is offered, and dueDateMaximum is then null.
+        // A maxDueDate of 0 means no due date is offered, and the maximum is then null.
         val showDueDate = task.description.maxDueDate != 0
 
         val now = Clock.System.now().toLocalDateTime(TimeZone.UTC).date
 
         return ChecklistTaskConstraints(
-            remarkMaxLength = 300,
-            actionRequiredMaxLength = 300,
-            scoreMax = 75,
-            dueDateMinimum = now,
-            dueDateMaximum = if (showDueDate) now.plus(DatePeriod(days = 30 * 3)) else null,
+            remarkLimit = 300,
+            actionRequiredLimit = 300,
+            photoDescriptionLimit = 75,
+            minDueDate = now,
+            maxDueDate = if (showDueDate) now.plus(DatePeriod(days = 30 * 3)) else null,
         )
     }
 
@@ -71,7 +71,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         save(task.copy(fields = newFields))
     }
 
-    override suspend fun setDueDate(task: ChecklistTask2, dueDate: LocalDate) {
+    override suspend fun setDueDate(task: ChecklistTask2, dueDate: LocalDate?) {
         logger.trace { "Update checklist task due date" }
         // A VIR task without a defect keeps the date in softDueDate. An audit task without a
         // defect keeps nothing.
@@ -129,18 +129,18 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         save(task.copy(fields = newFields))
     }
 
-    override suspend fun addPhotoAttachment(task: ChecklistTask2, jpgFileUri: String?) {
+    override suspend fun addPhotoAttachment(task: ChecklistTask2, jpgFileUri: String) {
         // The id is derived from the file URI. The new photo starts not uploaded and not marked
         // for deletion.
         val photoAttachment = PhotoAttachment2(
             id = EditPhotoAttachmentInteractor.photoAttachmentIdForFile(jpgFileUri),
-            questionId = task.definition.id,
+            taskId = task.definition.id,
             defectId = null,
-            nonConformityId = null,
-            localResourceUri = jpgFileUri,
+            nonConformityImagesId = null,
+            localUri = jpgFileUri,
             description = null,
-            uploaded = false,
-            toBeDeleted = false,
+            isUploaded = false,
+            isDeleted = false,
         )
         val photoAttachments = task.fields.photoAttachments + photoAttachment
         val newFields = when (val fields = task.fields) {
@@ -153,9 +153,9 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
     override suspend fun deletePhotoAttachment(task: ChecklistTask2, attachment: PhotoAttachment2) {
         val photoAttachments = task.fields.photoAttachments.toMutableList()
         val index = task.fields.photoAttachments.indexOfFirst { it.id == attachment.id }
-        // The attachment stays in the list and is only flagged toBeDeleted. It must already be in
+        // The attachment stays in the list and is only flagged isDeleted. It must already be in
         // the list, or indexOfFirst returns -1 and the assignment throws.
-        photoAttachments[index] = attachment.copy(toBeDeleted = true)
+        photoAttachments[index] = attachment.copy(isDeleted = true)
         val newFields = when (val fields = task.fields) {
             is ChecklistTaskFields.VirChecklistTaskFields -> fields.copy(photoAttachments = photoAttachments)
             is ChecklistTaskFields.AuditChecklistTaskFields -> fields.copy(photoAttachments = photoAttachments)
@@ -220,7 +220,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         // defect is dropped. For example, going from score 2 to 4 moves the defect's due date into
         // softDueDate.
         val newFields = fields.copy(
-            notApplicable = false,
+            isNotApplicable = false,
             defect = defect,
             score = newScore,
             softActionRequired = fields.defect?.action,
@@ -239,8 +239,6 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         // Both true and null clear the defect. Only false keeps the existing defect or creates
         // one.
         val defect = if (newScore != false) {
-            // Remove the non conformity if there are no defects left
-            deleteNonConformityIfNeeded(task.definition.sectionId)
             null
         } else {
             fields.defect ?: Defect(
@@ -267,12 +265,15 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         }
 
         val newFields = fields.copy(
-            notApplicable = false,
+            isNotApplicable = false,
             defect = defect,
             score = newScore,
         )
 
         save(task.copy(fields = newFields))
+        // Remove the non conformity if there are no defects left, counted once the saved task has
+        // dropped its defect
+        if (defect == null) deleteNonConformityIfNeeded(task.definition.sectionId)
     }
 
     override suspend fun setNotApplicable(
@@ -283,13 +284,13 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
 
         // The defect is cleared whether value is true or false.
         val newFields = when (val fields = task.fields) {
-            is ChecklistTaskFields.VirChecklistTaskFields -> fields.copy(notApplicable = value, defect = null)
-            is ChecklistTaskFields.AuditChecklistTaskFields -> fields.copy(notApplicable = value, defect = null)
+            is ChecklistTaskFields.VirChecklistTaskFields -> fields.copy(isNotApplicable = value, defect = null)
+            is ChecklistTaskFields.AuditChecklistTaskFields -> fields.copy(isNotApplicable = value, defect = null)
         }
-        // Remove the non conformity if there are no defects left
-        deleteNonConformityIfNeeded(task.definition.sectionId)
-
         save(task.copy(fields = newFields))
+        // Remove the non conformity if there are no defects left, counted once the saved task has
+        // dropped its defect
+        deleteNonConformityIfNeeded(task.definition.sectionId)
     }
 
     /**
@@ -298,7 +299,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
      */
     private suspend fun save(task: ChecklistTask2) {
         val isValid = validator.invoke(task).isEmpty()
-        taskRepository.updateChecklistTask(task.copy(definition = task.definition.copy(isValid = isValid)))
+        taskRepository.updateChecklistTask(task.copy(definition = task.definition.copy(isCompleted = isValid)))
     }
 
     private suspend fun createNonConformityIfNeeded(sectionId: String) {
@@ -337,7 +338,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         if (existingTaskResult != null) {
             taskRepository.updateTaskResult(
                 existingTaskResult.copy(
-                    value = text,
+                    text = text,
                 )
             )
         } else {

@@ -51,12 +51,12 @@ interface EditGeneralTaskInteractor {
         record: GeneralTask.Record,
         template: TaskResultTemplate,
         text: String? = null,
-        integer: Int? = null,
+        int: Int? = null,
         dateTime: LocalDateTime? = null,
         date: LocalDate? = null,
         crew: String? = null,
         port: Port? = null,
-        flag: Boolean? = null,
+        boolean: Boolean? = null,
         vessel: Vessel? = null
     )
 
@@ -64,12 +64,12 @@ interface EditGeneralTaskInteractor {
         task: GeneralTask.SimpleTask,
         template: TaskResultTemplate,
         text: String? = null,
-        integer: Int? = null,
+        int: Int? = null,
         dateTime: LocalDateTime? = null,
         date: LocalDate? = null,
         crew: String? = null,
         port: Port? = null,
-        flag: Boolean? = null,
+        boolean: Boolean? = null,
         vessel: Vessel? = null
     )
 }

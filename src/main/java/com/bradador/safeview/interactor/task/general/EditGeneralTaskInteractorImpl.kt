@@ -23,9 +23,9 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
 
     private val validator = GeneralTaskValidator()
 
-    override val fieldsConstraints: GeneralTaskFieldsConstraints = GeneralTaskFieldsConstraints(
-        maxInstructionLength = 250,
-        maxRecordsCount = 10
+    override fun getFieldsConstraints(): GeneralTaskFieldsConstraints = GeneralTaskFieldsConstraints(
+        textFieldLimit = 250,
+        numberFieldLimit = 10
     )
 
     override suspend fun markAsRead(task: InstructionTask) {
@@ -35,8 +35,8 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
 
     override suspend fun modifySimpleTaskResult(
         task: SimpleTask, template: TaskResultTemplate,
-        text: String?, integer: Int?, dateTime: LocalDateTime?, date: LocalDate?,
-        crew: String?, port: Port?, isChecked: Boolean?, vessel: Vessel?
+        text: String?, int: Int?, dateTime: LocalDateTime?, date: LocalDate?,
+        crew: String?, port: Port?, boolean: Boolean?, vessel: Vessel?
     ) {
         // A null entry means no stored result yet, so a new row with a fresh id is inserted.
         // Simple tasks carry no recordId.
@@ -46,18 +46,18 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
                 TaskResult(
                     id = UUID.randomUUID().toString(),
                     taskId = task.definition.id,
-                    taskResultType = template.resultType,
+                    resultType = template.resultType,
                     source = "Task",
-                    section = template.section,
+                    section = template.subGroup,
                     name = template.name,
                     recordId = null,
                     text = text,
                     dateTime = dateTime,
                     date = date,
-                    integer = integer,
+                    integer = int,
                     crew = crew,
                     port = port,
-                    isChecked = isChecked,
+                    boolean = boolean,
                     vessel = vessel
                 )
             )
@@ -67,12 +67,12 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
             taskRepository.updateTaskResult(
                 taskResult.copy(
                     text = text,
-                    integer = integer,
+                    integer = int,
                     dateTime = dateTime,
                     date = date,
                     crew = crew,
                     port = port,
-                    isChecked = isChecked,
+                    boolean = boolean,
                     vessel = vessel
                 )
             )
@@ -125,9 +125,9 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
 
     override suspend fun modifyRecordTaskResult(
         task: GeneralTask, record: Record,
-        template: TaskResultTemplate, text: String?, integer: Int?,
+        template: TaskResultTemplate, text: String?, int: Int?,
         dateTime: LocalDateTime?, date: LocalDate?, crew: String?, port: Port?,
-        isChecked: Boolean?, vessel: Vessel?
+        boolean: Boolean?, vessel: Vessel?
     ) {
         val taskResult = record.templatesWithResults[template]
         if (taskResult == null) {
@@ -135,18 +135,18 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
                 TaskResult(
                     id = UUID.randomUUID().toString(),
                     taskId = record.taskId,
-                    taskResultType = template.resultType,
+                    resultType = template.resultType,
                     source = "Task",
-                    section = template.section,
+                    section = template.subGroup,
                     name = template.name,
                     recordId = record.recordId,
                     text = text,
                     dateTime = dateTime,
                     date = date,
-                    integer = integer,
+                    integer = int,
                     crew = crew,
                     port = port,
-                    isChecked = isChecked,
+                    boolean = boolean,
                     vessel = vessel
                 )
             )
@@ -154,12 +154,12 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
             taskRepository.updateTaskResult(
                 taskResult.copy(
                     text = text,
-                    integer = integer,
+                    integer = int,
                     dateTime = dateTime,
                     date = date,
                     crew = crew,
                     port = port,
-                    isChecked = isChecked,
+                    boolean = boolean,
                     vessel = vessel
                 )
             )
@@ -170,14 +170,14 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
     /**
      * Every call adds another row, even for the same crew. Only crew is filled in.
      */
-    override suspend fun addListTaskResult(task: ListTask, crew: String?) {
+    override suspend fun addListTaskResult(task: ListTask, crew: String) {
         taskRepository.insertTaskResult(
             TaskResult(
                 id = UUID.randomUUID().toString(),
                 taskId = task.definition.id,
-                taskResultType = task.template.resultType,
+                resultType = task.template.resultType,
                 source = "Task",
-                section = task.template.section,
+                section = task.template.subGroup,
                 name = task.template.name,
                 crew = crew
             )

@@ -24,7 +24,7 @@ class CreateInspectionInteractor @Inject constructor(
         metrics.logEvent("create_inspection")
         // Takes one snapshot of the current user; null throws UserNotFoundException and nothing is
         // created.
-        val user = userRepository.currentUser.first() ?: throw UserNotFoundException()
+        val user = userRepository.getCurrentUser().first() ?: throw UserNotFoundException()
         return inspectionRepository.createInspection(vesselId, template, user)
     }
 }

@@ -38,9 +38,9 @@ class GetInspectionSummaryInteractor @Inject constructor(
                     InspectionSummary(
                         inspection = inspection,
                         vessel = vessel,
-                        generalSectionDone = generalValidator(inspection).isEmpty(),
-                        checklistSectionDone = checklistSections.all { section -> section.tasks.all { it.isCompleted } },
-                        certificateSectionDone = certificateSections.all { section -> section.tasks.all { it.isCompleted } }
+                        isGeneralSectionCompleted = generalValidator(inspection).isEmpty(),
+                        isChecklistSectionCompleted = checklistSections.all { section -> section.tasks.all { it.isCompleted } },
+                        isCertificateSectionCompleted = certificateSections.all { section -> section.tasks.all { it.isCompleted } }
                     )
                 }
             }

@@ -16,8 +16,8 @@ sealed interface TaskField {
         override val key: TextFieldKey,
         val label: String,
         val value: String?,
-        val limit: Int,
-        val errors: List<String>,
+        val maxLength: Int,
+        val errorMessages: List<String>,
         val readOnly: Boolean
     ) : TaskField
 
@@ -25,19 +25,19 @@ sealed interface TaskField {
         override val key: DateFieldKey,
         val label: String,
         val value: LocalDate?,
-        val minDate: LocalDate?,
-        val maxDate: LocalDate?,
-        val errors: List<String>
+        val min: LocalDate?,
+        val max: LocalDate?,
+        val errorMessages: List<String>
     ) : TaskField
 
     data class InfoField(
         override val key: InfoFieldKey,
-        val text: String
+        val value: String
     ) : TaskField
 
     data class VisualEvidenceField(
         val attachments: List<PhotoAttachment2>,
-        val descriptionLimit: Int
+        val maxDescriptionLength: Int
     ) : TaskField {
         /**
          * The key is fixed rather than passed in, so every instance shares it. Because it is
@@ -47,8 +47,8 @@ sealed interface TaskField {
     }
 
     data class ScoreField(
-        val score: Int?,
-        val isNotApplicable: Boolean,
+        val value: Int?,
+        val valueIsNotApplicable: Boolean,
         val errors: List<String>
     ) : TaskField {
         /**
@@ -59,8 +59,8 @@ sealed interface TaskField {
     }
 
     data class ScoreYesNoField(
-        val score: Boolean?,
-        val isNotApplicable: Boolean,
+        val value: Boolean?,
+        val valueIsNotApplicable: Boolean,
         val errors: List<String>
     ) : TaskField {
         override val key = ScoreFieldKey.AuditScoreKey
@@ -70,18 +70,18 @@ sealed interface TaskField {
         override val key: EnumFieldKey,
         val label: String,
         val value: T?,
-        val choices: List<T>,
+        val options: List<T>,
         val readOnly: Boolean,
-        val errors: List<String>
+        val errorMessages: List<String>
     ) : TaskField
 
     data class DropdownField<T : Displayable>(
         override val key: EnumFieldKey,
         val label: String,
         val value: T?,
-        val choices: List<T>,
+        val options: List<T>,
         val readOnly: Boolean,
-        val errors: List<String>
+        val errorMessages: List<String>
     ) : TaskField
 
     data class DictionaryField<T : Displayable>(
@@ -89,6 +89,6 @@ sealed interface TaskField {
         val label: String,
         val value: T?,
         val readOnly: Boolean,
-        val errors: List<String>
+        val errorMessages: List<String>
     ) : TaskField
 }

@@ -19,6 +19,6 @@ class UpdateCertificateTaskInteractor @Inject constructor(private val repository
             task
         }
 
-        repository.updateCertificateTask(task = updatedTask)
+        repository.updateCertificateTask(certificateTask = updatedTask)
     }
 }

@@ -32,7 +32,7 @@ internal sealed class ScoreTaskValidation {
 		override fun invoke(task: ChecklistTask): Boolean {
 			// Not-applicable is checked first, so it passes even if hasDefect is also set.
 			return when {
-				task.isNotApplicable -> true
+				task.isNotApplicable() -> true
 				task.hasDefect -> task.category != null
 				else -> true
 			}
@@ -62,7 +62,7 @@ internal sealed class ScoreTaskValidation {
 
 		override fun invoke(task: ChecklistTask): Boolean {
 			return when {
-				task.isNotApplicable -> true
+				task.isNotApplicable() -> true
 				task.hasDefect -> task.dueDate != null
 				else -> true
 			}
@@ -95,7 +95,7 @@ internal sealed class ScoreTaskValidation {
 
 		override fun invoke(task: ChecklistTask): Boolean {
 			return when {
-				task.isNotApplicable -> true
+				task.isNotApplicable() -> true
 				task.hasDefect -> !task.remark.isNullOrBlank()
 				else -> true
 			}
@@ -109,7 +109,7 @@ internal sealed class ScoreTaskValidation {
 
 		override fun invoke(task: ChecklistTask): Boolean {
 			return when {
-				task.isNotApplicable -> true
+				task.isNotApplicable() -> true
 				task.hasDefect -> !task.action.isNullOrBlank()
 				else -> true
 			}

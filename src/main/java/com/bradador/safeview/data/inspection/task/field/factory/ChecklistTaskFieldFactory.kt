@@ -56,7 +56,7 @@ object ChecklistTaskFieldFactory {
         TaskFieldFactory.question(definition.question).let { add(it) }
         definition.helpText?.let { TaskFieldFactory.helpText(it).let { field -> add(field) } }
         auditScore(fields).let { add(it) }
-        fields.defect?.let { DefectFieldFactory.defectCategory(defect = it, isReadOnly = false, errors = errorCategoryRequired).let { field -> add(field) } }
+        fields.defect?.let { DefectFieldFactory.defectCategory(defect = it, readOnly = false, errors = errorCategoryRequired).let { field -> add(field) } }
         remarkField(fields.remark, errors = errorRemarkRequired).let { add(it) }
         visualEvidence(fields).let { add(it) }
         // Additional templates whose result type is neither Text nor Date produce no field. A null
@@ -69,14 +69,16 @@ object ChecklistTaskFieldFactory {
                         label = template.name.orEmpty(),
                         value = result?.text,
                         maxLength = 1000,
-                        errors = emptyList(),
-                        isMultiline = false
+                        errorMessages = emptyList(),
+                        readOnly = false
                     )
                     TaskResultType.Date -> TaskField.DateField(
                         key = DateFieldKey.AdditionalDateKey(template),
                         label = template.name.orEmpty(),
                         value = result?.date,
-                        errors = emptyList()
+                        min = null,
+                        max = null,
+                        errorMessages = emptyList()
                     )
                     else -> null
                 }
@@ -122,7 +124,7 @@ object ChecklistTaskFieldFactory {
             // Explicit defect
             DefectFieldFactory.defectCategory(
                 defect = defect,
-                isReadOnly = false,
+                readOnly = false,
                 errors = requiredCategory
             ).let { add(it) }
             remarkField(comment = fields.remark, errors = requiredRemark).let { add(it) }
@@ -131,7 +133,7 @@ object ChecklistTaskFieldFactory {
                 errors = requiredAction
             ).let { add(it) }
             TaskFieldFactory.dueDate(
-                value = defect.dueDate,
+                dueDate = defect.dueDate,
                 maxDueDate = task.description.maxDueDate,
                 errors = requiredDueDate
             ).let { add(it) }
@@ -143,7 +145,7 @@ object ChecklistTaskFieldFactory {
                 errors = requiredAction
             ).let { add(it) }
             TaskFieldFactory.dueDate(
-                value = (task.fields as VirChecklistTaskFields).softDueDate,
+                dueDate = (task.fields as VirChecklistTaskFields).softDueDate,
                 maxDueDate = task.description.maxDueDate,
                 errors = requiredDueDate
             ).let { add(it) }
@@ -185,8 +187,8 @@ object ChecklistTaskFieldFactory {
             label = "Remark",
             value = comment,
             maxLength = 300,
-            errors = errors,
-            isMultiline = false,
+            errorMessages = errors,
+            readOnly = false,
         )
 
     private fun refInfo(
@@ -194,7 +196,7 @@ object ChecklistTaskFieldFactory {
         value: String,
     ) = TaskField.InfoField(
         key = InfoFieldKey.RefFieldKey(name),
-        content = value
+        value = value
     )
 
     /**

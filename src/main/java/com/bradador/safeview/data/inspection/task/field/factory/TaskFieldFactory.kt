@@ -66,7 +66,7 @@ object TaskFieldFactory {
         attachments: List<PhotoAttachment2>,
     ) = TaskField.VisualEvidenceField(
         attachments = attachments,
-        maxDescriptionCharacters = EditPhotoAttachmentInteractor.descriptionLimit,
+        maxDescriptionLength = EditPhotoAttachmentInteractor.descriptionLimit,
     )
 
     /**

@@ -1,0 +1,5 @@
+package com.bradador.safeview.interactor.country
+
+interface SyncCountriesAndPortsInteractor {
+    suspend operator fun invoke(force: Boolean)
+}

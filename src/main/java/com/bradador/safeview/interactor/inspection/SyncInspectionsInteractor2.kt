@@ -1,0 +1,5 @@
+package com.bradador.safeview.interactor.inspection
+
+interface SyncInspectionsInteractor2 {
+    suspend operator fun invoke()
+}
