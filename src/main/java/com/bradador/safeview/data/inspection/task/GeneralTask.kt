@@ -21,7 +21,7 @@ sealed class GeneralTask {
      */
     data class SimpleTask(
         override val definition: TaskDefinition,
-        val templatesWithResults: Map<TaskResultTemplate, TaskResult>,
+        val templatesWithResults: Map<TaskResultTemplate, TaskResult?>,
     ) : GeneralTask()
 
     /**
