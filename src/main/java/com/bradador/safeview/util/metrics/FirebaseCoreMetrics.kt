@@ -1,5 +1,6 @@
 package com.bradador.safeview.util.metrics
 
+import androidx.core.os.bundleOf
 import com.bradador.safeview.metrics.CoreMetrics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -20,5 +21,9 @@ class FirebaseCoreMetrics : CoreMetrics {
 
     override fun logEvent(name: String) {
         Firebase.analytics.logEvent(name, null)
+    }
+
+    override fun logEvent(name: String, params: Map<String, String>) {
+        Firebase.analytics.logEvent(name, bundleOf(*params.toList().toTypedArray()))
     }
 }

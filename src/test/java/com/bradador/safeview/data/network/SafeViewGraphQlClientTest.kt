@@ -251,6 +251,8 @@ class SafeViewGraphQlClientTest {
         }
 
         override fun logEvent(name: String) {}
+
+        override fun logEvent(name: String, params: Map<String, String>) {}
     }
 
     companion object {

@@ -21,7 +21,7 @@ sealed class GeneralTask {
      */
     data class SimpleTask(
         override val definition: TaskDefinition,
-        val templatesWithResults: Map<TaskResultTemplate, TaskResult>,
+        val templatesWithResults: Map<TaskResultTemplate, TaskResult?>,
     ) : GeneralTask()
 
     /**
@@ -64,6 +64,6 @@ sealed class GeneralTask {
     data class Record(
         val taskId: String,
         val recordId: Int,
-        val templatesWithResults: Map<TaskResultTemplate, TaskResult>,
+        val templatesWithResults: Map<TaskResultTemplate, TaskResult?>,
     )
 }
