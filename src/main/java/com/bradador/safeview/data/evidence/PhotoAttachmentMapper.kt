@@ -4,13 +4,13 @@ import com.bradador.safeview.data.database.PhotoAttachmentDbo
 import com.bradador.safeview.model.audit.PhotoAttachment2
 
 /**
- * Maps a stored row to the model. The column non_conformity_images_id becomes imageId.
+ * Maps a stored row to the model.
  */
 fun PhotoAttachmentDbo.toPhotoAttachment() = PhotoAttachment2(
     id = id,
     taskId = task_id,
     defectId = defect_id,
-    imageId = non_conformity_images_id,
+    nonConformityImagesId = non_conformity_images_id,
     localUri = local_uri,
     description = description,
     isUploaded = is_uploaded,

@@ -63,9 +63,19 @@ class InspectionGenerator(
                 template_id = template.id,
                 inspection_type = template.type,
                 vessel_id = vesselId,
-                auditor = username,
-                auditor_id = userId,
-                date = Clock.System.now().toLocalDateTime(TimeZone.UTC),
+                created_by = username,
+                created_by_id = userId,
+                created_at = Clock.System.now().toLocalDateTime(TimeZone.UTC),
+                type = null,
+                weighted_score = 0.0,
+                weighted_score_sum = 0,
+                weight_sum = 0,
+                own_superintendent = false,
+                embark_date = null,
+                embark_port_id = null,
+                disembark_date = null,
+                disembark_port_id = null,
+                is_deleted = false,
                 status = InspectionStatus.IN_PROGRESS
             )
             val formsSqlCursor = db.formTemplateQueries.findFormTemplatesWithSectionTemplates(template.id)
@@ -120,23 +130,32 @@ class InspectionGenerator(
                 id = UUID.randomUUID().toString(),
                 section_id = sectionId,
                 task_template_id = template.id,
-                subsection = template.sub_section,
+                sub_section = template.sub_section,
                 order_id = template.order_id,
                 task_type = jsonSerialization.decodeFromString(TaskTypeSerializer, template.task_type),
                 question = taskFields.filterIsInstance<QuestionField>().firstOrNull()?.question
                     ?: throw ConversionException("Task question is not found"),
-                help = taskFields.filterIsInstance<HelpField>().firstOrNull()?.text,
-                general_task_results = dataTypeExtras
+                help_text = taskFields.filterIsInstance<HelpField>().firstOrNull()?.text,
+                general_task_type = null,
+                cardinality = null,
+                min_cardinality = null,
+                max_cardinality = null,
+                task_result_templates = dataTypeExtras,
+                tag = null,
+                is_completed = false
             )
             val checklistTask = ChecklistTaskDbo(
                 id = UUID.randomUUID().toString(),
                 task_id = task.id,
                 weight = template.weight,
-                reference_pms = refs.firstOrNull { it.type == RefType.PMS }?.text,
-                reference_psc = refs.firstOrNull { it.type == RefType.PSC }?.text,
-                reference_viq = refs.firstOrNull { it.type == RefType.VIQ }?.text,
-                reference_sms = refs.firstOrNull { it.type == RefType.SMS }?.text,
-                max_due_date = template.max_due_date
+                pms = refs.firstOrNull { it.type == RefType.PMS }?.text,
+                psc = refs.firstOrNull { it.type == RefType.PSC }?.text,
+                viq = refs.firstOrNull { it.type == RefType.VIQ }?.text,
+                sms = refs.firstOrNull { it.type == RefType.SMS }?.text,
+                max_due_date = template.max_due_date,
+                soft_action_required = null,
+                soft_due_date = null,
+                remark = null
             )
 
             // ScoreField takes precedence and maps to ScoreRank. ScoreFieldAudit is checked only
@@ -145,11 +164,28 @@ class InspectionGenerator(
             val taskResult = TaskResultsDbo(
                 id = UUID.randomUUID().toString(),
                 task_id = task.id,
-                task_result_type = taskFields.filterIsInstance<ScoreField>().firstOrNull()
+                result_id = null,
+                result_type = taskFields.filterIsInstance<ScoreField>().firstOrNull()
                     ?.let { TaskResultType.ScoreRank }
                     ?: taskFields.filterIsInstance<ScoreFieldAudit>().firstOrNull()
                         ?.let { TaskResultType.ScoreEither } ?: error("Unable to define score type. It must be ScoreRank or ScoreEither"),
-                task_result_subtype = "Task"
+                name = null,
+                section = null,
+                source = "Task",
+                group_id = null,
+                record_id = null,
+                integer = null,
+                either_yes_no = null,
+                not_applicable = null,
+                score = null,
+                text = null,
+                date_time = null,
+                date = null,
+                crew = null,
+                port = null,
+                boolean = null,
+                decimal = null,
+                vessel = null
             )
             // The task row goes first because the checklist and result rows hold its id.
             db.tasksQueries.insertOrUpdate(task)
@@ -160,26 +196,39 @@ class InspectionGenerator(
 
     /**
      * Certificate tasks get no TaskResultsDbo and no general result templates.
-     * `certificate_task_id` is left null at creation.
      */
     private fun insertCertificateTaskDbModels(sectionId: SectionId, taskTemplates: List<TaskTemplateDbo>) {
         taskTemplates.forEach { template ->
             val taskFields: List<TaskField> = jsonSerialization.decodeFromString(template.fields)
             val task = TaskDbo(
                 id = UUID.randomUUID().toString(),
-                certificate_task_id = null,
                 section_id = sectionId,
                 task_template_id = template.id,
-                subsection = template.sub_section,
+                sub_section = template.sub_section,
                 order_id = template.order_id,
                 task_type = jsonSerialization.decodeFromString(TaskTypeSerializer, template.task_type),
                 question = taskFields.filterIsInstance<QuestionField>().firstOrNull()?.question
                     ?: throw ConversionException("Task question is not found"),
-                help = taskFields.filterIsInstance<HelpField>().firstOrNull()?.text
+                help_text = taskFields.filterIsInstance<HelpField>().firstOrNull()?.text,
+                general_task_type = null,
+                cardinality = null,
+                min_cardinality = null,
+                max_cardinality = null,
+                task_result_templates = null,
+                tag = null,
+                is_completed = false
             )
             val certificateTask = CertificateTaskDbo(
                 id = UUID.randomUUID().toString(),
-                task_id = task.id
+                task_id = task.id,
+                original_on_board = null,
+                electronic_copy_on_board = null,
+                date_of_issue = null,
+                date_of_expiry = null,
+                next_annual_duedate = null,
+                next_intermediate_duedate = null,
+                next_renewal_duedate = null,
+                not_applicable = false
             )
             db.tasksQueries.insertOrUpdate(task)
             db.certificateTaskQueries.insertOrUpdate(certificateTask)
@@ -231,16 +280,18 @@ class InspectionGenerator(
                 id = UUID.randomUUID().toString(),
                 section_id = sectionId,
                 task_template_id = template.id,
-                subsection = template.sub_section,
+                sub_section = template.sub_section,
                 order_id = template.order_id,
                 task_type = jsonSerialization.decodeFromString(TaskTypeSerializer, template.task_type),
                 question = question,
-                help = help,
-                task_general_type = generalTaskType,
-                cardinality_id = cardinality?.cardinality,
+                help_text = help,
+                general_task_type = generalTaskType,
+                cardinality = cardinality?.cardinality,
                 min_cardinality = cardinality?.minCardinality,
                 max_cardinality = cardinality?.maxCardinality,
-                general_task_results = taskResultTemplates
+                task_result_templates = taskResultTemplates,
+                tag = null,
+                is_completed = false
             )
 
             db.tasksQueries.insertOrUpdate(task)
@@ -265,16 +316,22 @@ class InspectionGenerator(
                     name = unpackedTemplate.name,
                     displayable_form_id = unpackedTemplate.displayable_form_id,
                     form_type = jsonSerialization.decodeFromString(FormTypeSerializer, unpackedTemplate.form_type),
-                    order_id = unpackedTemplate.order_id
+                    order_id = unpackedTemplate.order_id,
+                    weighted_score = 0.0,
+                    weighted_score_sum = 0,
+                    weight_sum = 0
                 )
                 val sections = cursor.map {
                     SectionDbo(
                         id = UUID.randomUUID().toString(),
                         form_id = form.id,
                         section_template_id = it.id_,
-                        name = it.section,
+                        section = it.section,
                         section_type = jsonSerialization.decodeFromString(SectionTypeSerializer, it.section_type),
-                        order_id = it.order_id_
+                        order_id = it.order_id_,
+                        weighted_score = 0.0,
+                        weighted_score_sum = 0,
+                        weight_sum = 0
                     )
                 }
                 form to sections

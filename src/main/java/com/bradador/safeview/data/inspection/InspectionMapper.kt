@@ -33,7 +33,7 @@ internal fun InspectionDbo.toDomainModel(): Inspection2 = Inspection2(
     createdBy = created_by,
     createdAt = created_at,
     templateId = template_id,
-    inspectionType = inspection_type,
+    templateType = inspection_type,
     weightedScore = weighted_score,
     status = status
 )
@@ -50,7 +50,7 @@ internal fun FindInspectionWithVessel.toFullInspection(): FullInspection = FullI
         createdBy = created_by,
         createdAt = created_at,
         templateId = template_id,
-        inspectionType = inspection_type,
+        templateType = inspection_type,
         weightedScore = weighted_score,
         status = status
     ),
@@ -62,7 +62,7 @@ internal fun FindInspectionWithVessel.toFullInspection(): FullInspection = FullI
             ?: throw NullPointerException("Unable to find vesselType or vessel not found for inspection $id"),
         techGroup = vesselTechgroup
     ),
-    inspectionFields = InspectionFields(
+    fields = InspectionFields(
         type = type,
         ownSuperintendent = own_superintendent,
         embarkDate = embark_date,
@@ -84,7 +84,7 @@ internal fun FindInspectionsAudit.toDomainModel(): FullInspection = FullInspecti
         createdBy = created_by,
         createdAt = created_at,
         templateId = template_id,
-        inspectionType = inspection_type,
+        templateType = inspection_type,
         weightedScore = weighted_score,
         status = status
     ),
@@ -96,7 +96,7 @@ internal fun FindInspectionsAudit.toDomainModel(): FullInspection = FullInspecti
             ?: throw NullPointerException("Unable to find vesselType or vessel not found for inspection $id"),
         techGroup = vesselTechgroup
     ),
-    inspectionFields = InspectionFields(
+    fields = InspectionFields(
         type = type,
         ownSuperintendent = own_superintendent,
         embarkDate = embark_date,
@@ -153,7 +153,7 @@ internal fun GetInspectionQuery.Inspection_template.toEntity() = InspectionTempl
 internal fun GetInspectionQuery.Inspection_templates_metum.toEntity() = InspectionFormsGql(
     id = id,
     forms = jsonSerialization.decodeFromString(serializer<List<InspectionSectionGql>>(), forms),
-    typeId = typeIdV2,
+    type = typeIdV2,
     name = name,
     formId = formId,
     orderId = orderId ?: 0
@@ -167,5 +167,5 @@ internal fun VesselCrewQuery.GetCrewByVesselId.toCrewDbo(vesselId: Int) = Vessel
     first_name = this.first_name,
     last_name = this.last_name,
     rank = this.rank,
-    vesselId = vesselId
+    vessel_id = vesselId
 )

@@ -47,8 +47,8 @@ class InspectionRepositoryImpl2 @Inject constructor(
     )
     private val inspectionGenerator = InspectionGenerator(
         logger = logger,
-        dbRef = inspectionDao.dbRef,
-        dispatchers = inspectionDao.backgroundDispatcher,
+        db = inspectionDao.dbRef,
+        dispatcher = inspectionDao.backgroundDispatcher,
     )
     private val inspectionSaver = InspectionSaver(
         inspectionDao = inspectionDao,
@@ -56,7 +56,7 @@ class InspectionRepositoryImpl2 @Inject constructor(
     )
 
     override fun getInspections() = inspectionDao.findInspections()
-        .map { inspections -> inspections.map(::toDomainModel) }
+        .map { inspections -> inspections.map { it.toDomainModel() } }
 
     /**
      * filterNotNull means collectors wait until the row exists instead of receiving null, and a
@@ -64,7 +64,7 @@ class InspectionRepositoryImpl2 @Inject constructor(
      */
     override fun getInspection(inspectionId: String) = inspectionDao.findInspectionByIdWthVessel(inspectionId)
         .filterNotNull()
-        .map(::toFullInspection)
+        .map { it.toFullInspection() }
 
     override suspend fun createInspection(vesselId: Int, template: InspectionTemplate2, user: User): Inspection2 {
         logger.info { "Create inspection" }
@@ -74,7 +74,7 @@ class InspectionRepositoryImpl2 @Inject constructor(
         val userName = jwt.payload.getClaim("name")?.asString ?: "noname"
 
         val crew = gqlClient.queryCrewByVesselId(vesselId)
-        val crewDbos = crew.map { toCrewDbo(it, vesselId) }
+        val crewDbos = crew.map { it.toCrewDbo(vesselId) }
         // The vessel crew is fetched and stored before the inspection is generated. If the crew
         // query throws, no inspection is created.
         crewDao.insertVesselCrew(crewDbos)
@@ -83,7 +83,7 @@ class InspectionRepositoryImpl2 @Inject constructor(
         // The !! throws if the newly generated row cannot be read back.
         return inspectionDao.findInspectionById(inspectionId)
             .first()
-            ?.let(::toDomainModel)!!
+            ?.toDomainModel()!!
     }
 
     override suspend fun areFormsExist(inspectionId: String): Boolean {
@@ -134,7 +134,7 @@ class InspectionRepositoryImpl2 @Inject constructor(
         // whole sync.
         val dbos = inspections.mapNotNull { gqlInspection ->
             try {
-                toEntity(gqlInspection)
+                gqlInspection.toEntity()
             } catch (e: Throwable) {
                 logger.warn { "Unable to map gql inspection ${gqlInspection.id} to local entity. $e" }
                 null
@@ -220,5 +220,5 @@ class InspectionRepositoryImpl2 @Inject constructor(
 
     override fun getInspectionForTask(taskId: String) = inspectionDao
         .findInspectionByTaskId(taskId)
-        .map(::toDomainModel)
+        .map { it?.toDomainModel() }
 }

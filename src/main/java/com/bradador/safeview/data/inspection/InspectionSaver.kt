@@ -175,7 +175,6 @@ class InspectionSaver(
                     null,
                     null,
                     null,
-                    null,
                 ),
             )
         }
@@ -197,7 +196,7 @@ class InspectionSaver(
                 inspection_id = inspectionId,
                 name = form.name,
                 displayable_form_id = form.displayable_form_id,
-                type = jsonSerialization.decodeFromString(FormTypeSerializer, form.type),
+                form_type = jsonSerialization.decodeFromString(FormTypeSerializer, form.type),
                 order_id = form.order_id,
                 weighted_score = 0.0,
                 weight_sum = 0,
@@ -213,8 +212,8 @@ class InspectionSaver(
                 id = section.id,
                 form_id = section.form_id,
                 section_template_id = section.section_template_id,
-                name = section.name,
-                type = jsonSerialization.decodeFromString(SectionTypeSerializer, section.type_id),
+                section = section.name,
+                section_type = jsonSerialization.decodeFromString(SectionTypeSerializer, section.type_id),
                 order_id = section.order_id,
                 weighted_score = 0.0,
                 weight_sum = 0,
@@ -272,7 +271,7 @@ class InspectionSaver(
                 ),
             )
             // Each image row is written before its photo attachments, which refer to it through
-            // non_conformity_image_id.
+            // non_conformity_images_id.
             it.non_conformity_images.forEach { nonConformityImages ->
                 db.nonConformityImagesQueries.insert(
                     NonConformityImagesDbo(
@@ -286,13 +285,13 @@ class InspectionSaver(
                     db.photoAttachmentQueries.insert(
                         PhotoAttachmentDbo(
                             id = photoAttachments.id,
-                            auditor_id = null,
-                            date = null,
-                            non_conformance_image_id = photoAttachments.non_conformity_image_id,
-                            url = null,
+                            task_id = null,
+                            defect_id = null,
+                            non_conformity_images_id = photoAttachments.non_conformity_image_id,
+                            local_uri = null,
                             description = photoAttachments.description,
                             is_uploaded = photoAttachments.is_uploaded,
-                            is_delete = photoAttachments.is_delete,
+                            is_deleted = photoAttachments.is_delete,
                         ),
                     )
                 }
@@ -346,7 +345,7 @@ class InspectionSaver(
                 ),
             )
             // Each image row is written before its photo attachments, which refer to it through
-            // non_conformity_image_id.
+            // non_conformity_images_id.
             it.non_conformity_images.forEach { nonConformityImages ->
                 db.nonConformityImagesQueries.insert(
                     NonConformityImagesDbo(
@@ -360,13 +359,13 @@ class InspectionSaver(
                     db.photoAttachmentQueries.insert(
                         PhotoAttachmentDbo(
                             id = photoAttachments.id,
-                            auditor_id = null,
-                            date = null,
-                            non_conformance_image_id = photoAttachments.non_conformity_image_id,
-                            url = null,
+                            task_id = null,
+                            defect_id = null,
+                            non_conformity_images_id = photoAttachments.non_conformity_image_id,
+                            local_uri = null,
                             description = photoAttachments.description,
                             is_uploaded = photoAttachments.is_uploaded,
-                            is_delete = photoAttachments.is_delete,
+                            is_deleted = photoAttachments.is_delete,
                         ),
                     )
                 }
@@ -379,10 +378,10 @@ class InspectionSaver(
             TaskDbo(
                 id = task.id,
                 section_id = task.section_id,
-                template_task_id = task.template_task_id,
+                task_template_id = task.template_task_id,
                 sub_section = task.sub_section ?: "",
                 order_id = task.order_id,
-                type = TaskType2.valueOf(task.type),
+                task_type = TaskType2.valueOf(task.type),
                 question = task.question,
                 help_text = task.help_text,
                 general_task_type = task.general_task_type?.let { GeneralTaskType.valueOf(it) },
@@ -402,7 +401,7 @@ class InspectionSaver(
                     id = it.id,
                     task_id = task.id,
                     result_id = it.result_id,
-                    type =
+                    result_type =
                         when (it.result_type) {
                             // The not-applicable variants map to the same result type as their
                             // scored counterpart. Whether the answer was "not applicable" is kept
@@ -425,8 +424,8 @@ class InspectionSaver(
                             Task_result_types_enum.RESULT_VESSELCREW -> TaskResultType.VesselCrew
                             else -> throw ConversionException("TaskResults type ${it.result_type} is not found")
                         },
-                    task_result_template_record_id = it.record_id,
-                    task_result_template_group_id = it.group_id,
+                    record_id = it.record_id,
+                    group_id = it.group_id,
                     integer = it.result_integer,
                     either_yes_no = it.either_yes_no,
                     not_applicable = it.not_applicable,
@@ -438,7 +437,7 @@ class InspectionSaver(
                     crew = it.result_crew,
                     port = it.result_port,
                     boolean = it.result_bool,
-                    mapping = "Task",
+                    source = "Task",
                     vessel = it.result_vessel,
                     name = it.name,
                     section = it.section,
@@ -456,10 +455,10 @@ class InspectionSaver(
                     id = it.id,
                     task_id = task.id,
                     weight = it.weight,
-                    is_PMS = it.pms,
-                    is_PSC = it.psc,
-                    is_VIQ = it.viq,
-                    is_SMS = it.sms,
+                    pms = it.pms,
+                    psc = it.psc,
+                    viq = it.viq,
+                    sms = it.sms,
                     remark = it.remark,
                     max_due_date = it.max_due_date,
                     soft_action_required = it.soft_action_required,
@@ -489,7 +488,6 @@ class InspectionSaver(
                         null,
                         null,
                         null,
-                        null,
                     ),
                 )
             }
@@ -500,11 +498,11 @@ class InspectionSaver(
             // uploaded.
             db.photoAttachmentQueries.upsert(
                 task_id = task.id,
-                auditor_id = null,
-                date = null,
+                defect_id = null,
+                local_uri = null,
                 description = it.description,
                 is_uploaded = true,
-                is_delete = it.is_delete,
+                is_deleted = it.is_delete,
                 id = it.id,
             )
         }
@@ -538,10 +536,10 @@ class InspectionSaver(
                 .executeAsOneOrNull()
                 ?.toPscCode() ?: PscCode(
                 code = pscCode,
-                responsibility = "",
-                pscCategory = "",
-                problemDescription = "",
-                sequence = 0,
+                type = "",
+                description = "",
+                category = "",
+                orderAsPdf = 0,
             )
         }
 }

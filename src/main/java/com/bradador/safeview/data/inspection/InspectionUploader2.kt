@@ -223,7 +223,7 @@ class InspectionUploader2(
                     name = form.name,
                     order_id = form.order_id,
                     sections = sections.map { it.key },
-                    form_type = form.form_type.name
+                    type = form.form_type.name
                 ),
                 second = sections.flatMap { it.value }.toList()
             )
@@ -315,9 +315,9 @@ class InspectionUploader2(
                     if (img.id_ != null) {
                         PhotoAttachmentDbo(
                             id = img.id_,
+                            defect_id = img.defect_id,
                             non_conformity_images_id = it.value.first().id,
                             local_uri = img.local_uri,
-                            url = null,
                             description = img.description,
                             is_uploaded = img.is_uploaded ?: false,
                             is_deleted = img.is_deleted ?: false,
@@ -401,7 +401,7 @@ class InspectionUploader2(
                     task_template_id = task.task_template_id,
                     task_type = task.task_type.name
                 ),
-                emptyList()
+                emptyList<PhotoAttachmentDbo>()
             )
         }.toMap()
     }
@@ -418,7 +418,8 @@ class InspectionUploader2(
                     certificate_task = Input.optional(
                         CertificateTaskInput(
                             date_of_expiry = Input.optional(task.date_of_expiry),
-                            date_of_expiry_ = Input.optional(task.date_of_expiry),
+                            // Sent as the server's date_of_issue.
+                            date_of_expiry_ = Input.optional(task.date_of_issue),
                             electronic_copy_on_board = Input.optional(task.electronic_copy_on_board),
                             id = task.id_,
                             is_completed = task.is_completed,
@@ -446,7 +447,7 @@ class InspectionUploader2(
                     task_template_id = task.task_template_id,
                     task_type = task.task_type.name
                 ),
-                emptyList()
+                emptyList<PhotoAttachmentDbo>()
             )
         }.toMap()
     }
@@ -496,8 +497,8 @@ class InspectionUploader2(
                                     psc_code = Input.optional(task.psc_code?.code),
                                     remarks = Input.optional(task.remarks),
                                     source = task.source!!,
-                                    department = Input.optional(task.department?.value),
-                                    evidence_required = Input.optional(task.evidence_required?.value),
+                                    department = Input.optional(task.department?.name),
+                                    evidence_required = Input.optional(task.evidence_required?.name),
                                     other_department = Input.optional(task.other_department),
                                     other_evidence_required = Input.optional(task.other_evidence_required),
                                     due_date = Input.optional(task.due_date),
@@ -506,7 +507,7 @@ class InspectionUploader2(
                                     rectified_prior_disembarking = Input.optional(task.rectified_prior_disembarking?.displayable),
                                 )
                             }),
-                            task_id = task.id_,
+                            id = task.id_,
                             max_due_date = task.max_due_date,
                             pms = Input.optional(task.pms),
                             psc = Input.optional(task.psc),
@@ -551,18 +552,18 @@ class InspectionUploader2(
                 name = Input.optional(it.name),
                 not_applicable = Input.optional(it.not_applicable),
                 record_id = Input.optional(it.record_id),
-                boolean = Input.optional(it.boolean),
-                crew = Input.optional(it.crew),
-                date = Input.optional(it.date),
-                date_time = Input.optional(it.date_time),
-                decimal = Input.optional(it.decimal),
+                result_bool = Input.optional(it.boolean),
+                result_crew = Input.optional(it.crew),
+                result_date = Input.optional(it.date),
+                result_dateTime = Input.optional(it.date_time),
+                result_decimal = Input.optional(it.decimal),
                 result_id = Input.optional(it.result_id),
-                integer = Input.optional(it.integer),
-                port = Input.optional(it.port),
-                score = Input.optional(it.score),
-                text = Input.optional(it.text),
-                type = type.name.lowercase(),
-                vessel = Input.optional(it.vessel),
+                result_integer = Input.optional(it.integer),
+                result_port = Input.optional(it.port),
+                result_score = Input.optional(it.score),
+                result_text = Input.optional(it.text),
+                result_type = type.name.lowercase(),
+                result_vessel = Input.optional(it.vessel),
                 section = Input.optional(it.section)
             )
         }
@@ -575,21 +576,21 @@ class InspectionUploader2(
      */
     private fun toGQLType(resultType: TaskResultType, notApplicable: Boolean?) =
         when (resultType) {
-            TaskResultType.EITHER_YES_NO -> if (notApplicable == true) Task_result_types_enum.NOT_APPLICABLE_EITHER else Task_result_types_enum.EITHER_YES_NO
-            TaskResultType.RESULT_SCORE -> if (notApplicable == true) Task_result_types_enum.NOT_APPLICABLE_SCORE else Task_result_types_enum.RESULT_SCORE
-            TaskResultType.RESULT_TEXT -> Task_result_types_enum.RESULT_TEXT
-            TaskResultType.RESULT_DATETIME -> Task_result_types_enum.RESULT_DATETIME
-            TaskResultType.RESULT_DATE -> Task_result_types_enum.RESULT_DATE
-            TaskResultType.RESULT_INTEGER -> Task_result_types_enum.RESULT_INTEGER
-            TaskResultType.RESULT_DECIMAL -> Task_result_types_enum.RESULT_DECIMAL
-            TaskResultType.RESULT_VESSELCREW -> Task_result_types_enum.RESULT_VESSELCREW
-            TaskResultType.RESULT_PORT -> Task_result_types_enum.RESULT_PORT
-            TaskResultType.RESULT_BOOL -> Task_result_types_enum.RESULT_BOOL
-            TaskResultType.RESULT_VESSEL -> Task_result_types_enum.RESULT_VESSEL
-            TaskResultType.RESULT_AUDITOR -> Task_result_types_enum.RESULT_AUDITOR
-            // Results with no type, and any other unmatched value, map to null and are left out of
-            // the upload.
-            TaskResultType.RESULT_NONE -> null
-            else -> null
+            TaskResultType.ScoreEither -> if (notApplicable == true) Task_result_types_enum.NOT_APPLICABLE_EITHER else Task_result_types_enum.EITHER_YES_NO
+            TaskResultType.ScoreRank -> if (notApplicable == true) Task_result_types_enum.NOT_APPLICABLE_SCORE else Task_result_types_enum.RESULT_SCORE
+            TaskResultType.Text -> Task_result_types_enum.RESULT_TEXT
+            TaskResultType.DateTime -> Task_result_types_enum.RESULT_DATETIME
+            TaskResultType.Date -> Task_result_types_enum.RESULT_DATE
+            TaskResultType.Integer -> Task_result_types_enum.RESULT_INTEGER
+            TaskResultType.Decimal -> Task_result_types_enum.RESULT_DECIMAL
+            TaskResultType.VesselCrew -> Task_result_types_enum.RESULT_VESSELCREW
+            TaskResultType.Port -> Task_result_types_enum.RESULT_PORT
+            TaskResultType.Boolean -> Task_result_types_enum.RESULT_BOOL
+            TaskResultType.Vessel -> Task_result_types_enum.RESULT_VESSEL
+            TaskResultType.Auditor -> Task_result_types_enum.RESULT_AUDITOR
+            // Results with no value of their own, and any other unmatched value, map to null and
+            // are left out of the upload.
+            TaskResultType.Instruction,
+            TaskResultType.Record -> null
         }
 }

@@ -48,21 +48,21 @@ fun InspectionFormsGql.toFormTemplate(templateId: String) = FormTemplateDbo(
     id = id,
     inspection_template_id = templateId,
     name = name,
-    orderId = orderId,
-    forms_id = formId,
-    type_id_v2 = type
+    displayable_form_id = formId,
+    form_type = type,
+    order_id = orderId
 )
 
 /**
- * Each section's form_id is the formId argument, not this object's formId field.
+ * Each section's form_template_id is the formId argument, not this object's formId field.
  */
 fun InspectionFormsGql.toSectionTemplate(formId: String) = forms.map {
     SectionTemplateDbo(
         id = it.id,
-        form_id = formId,
+        form_template_id = formId,
         section = it.section,
-        orderId = it.orderId,
-        type_id_v2 = it.type
+        section_type = it.type,
+        order_id = it.orderId
     )
 }
 
@@ -72,12 +72,12 @@ fun InspectionFormsGql.toSectionTemplate(formId: String) = forms.map {
 fun InspectionSectionGql.toTaskTemplate() = tasks.map {
     TaskTemplateDbo(
         id = it.id,
-        section_id = id,
-        subSection = it.subSection,
-        orderId = it.orderId,
-        type_id_v2 = it.type,
+        section_template_id = id,
+        order_id = it.orderId,
+        task_type = it.type,
+        sub_section = it.subSection,
         weight = it.weight,
-        maxDueDate = maxDueDate,
+        max_due_date = maxDueDate,
         fields = it.fields.toString()
     )
 }

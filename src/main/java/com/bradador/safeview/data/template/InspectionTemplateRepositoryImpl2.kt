@@ -78,7 +78,7 @@ internal class InspectionTemplateRepositoryImpl2 @Inject constructor(
 
         return flow {
             val shouldFetch = lastSyncManager.shouldUpdate(
-                lastSyncDataType = LastSyncDataType.TemplatesList,
+                type = LastSyncDataType.TemplatesList,
                 force = force,
             )
             // Emits finished at once so collectors never wait on an indeterminate state.
@@ -91,7 +91,7 @@ internal class InspectionTemplateRepositoryImpl2 @Inject constructor(
             }
 
             logger.info { "Download templates list" }
-            val inspectionTemplatesGql = gqlClient.queryInspectionTemplates(checkVir = virOnly)
+            val inspectionTemplatesGql = gqlClient.queryInspectionTemplates(virOnly = virOnly)
             // Templates with delete_flag set are removed locally; all others are upserted.
             val (deleted, updated) = inspectionTemplatesGql.partition { it.delete_flag }
             val deletedTemplateIds = deleted.map { it.id }
@@ -109,10 +109,10 @@ internal class InspectionTemplateRepositoryImpl2 @Inject constructor(
                     if (!sectionsAreLoaded || force) {
                         logger.debug { "Download sections for ${template.id}" }
 
-                        val sectionsGql = gqlClient.queryInspectionTemplateSection(inspectionTemplateId = template.id)
+                        val sectionsGql = gqlClient.queryInspectionTemplateSection(templateId = template.id)
                         val sections = sectionsGql.map { it.toInspectionForm() }
-                        val formTemplates = sections.map { section -> section.toFormTemplate(inspectionTemplateId = template.id) }
-                        val sectionTemplate = sections.flatMap { section -> section.toSectionTemplate(formTemplateId = section.id) }
+                        val formTemplates = sections.map { section -> section.toFormTemplate(templateId = template.id) }
+                        val sectionTemplate = sections.flatMap { section -> section.toSectionTemplate(formId = section.id) }
                         val taskTemplates = sections.flatMap { section ->
                             section.forms.flatMap { task -> task.toTaskTemplate() }
                         }
@@ -136,7 +136,7 @@ internal class InspectionTemplateRepositoryImpl2 @Inject constructor(
 
                 // Gives the fraction of templates handled so far, e.g. 4 templates emit 0.25, 0.5,
                 // 0.75, 1.0. With no updated templates the loop never runs, so no division by zero
-                // happens.
+                // happens; finished is emitted after the loop.
                 val progressFloat = ((index + 1).toFloat()) / updatedTemplates.size
                 logger.info { "Templates progress ${index+1}/${updatedTemplates.size}  (${progressFloat * 100}%)" }
 
@@ -147,6 +147,7 @@ internal class InspectionTemplateRepositoryImpl2 @Inject constructor(
             // can then skip the fetch, and those templates are only retried when forced.
             lastSyncManager.updateLastSync(LastSyncDataType.TemplatesList)
             logger.info { "Templates fetch: success" }
+            emit(OperationProgress.finished)
         }
     }
 }

@@ -80,7 +80,7 @@ internal class DefectDao @Inject constructor(
             .asFlowMapToList(backgroundDispatcher)
 
     /**
-     * The whole Dbo is passed, so a Dbo built by toDbo always brings a null audit_log.
+     * The whole Dbo is passed and written as it is.
      */
     suspend fun upsertDefect(defect: DefectDbo) {
         dbRef.transactionWithContext(backgroundDispatcher) {
@@ -89,7 +89,7 @@ internal class DefectDao @Inject constructor(
     }
 
     /**
-     * inspection_id, checklist_task_id, source and audit_log are not passed, so they keep their
+     * inspection_id, checklist_task_id and source are not passed, so they keep their
      * stored values. The row is matched by id.
      */
     suspend fun updateDefect(defect: Defect) {

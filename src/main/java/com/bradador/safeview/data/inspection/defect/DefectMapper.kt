@@ -7,8 +7,7 @@ import com.bradador.safeview.model.audit.DefectCategory2
 import com.bradador.safeview.model.audit.PhotoAttachment2
 
 /**
- * The category is stored by its enum name, which toDefect reads back with valueOf. audit_log is
- * always null here.
+ * The category is stored by its enum name, which toDefect reads back with valueOf.
  */
 internal fun Defect.toDbo() = DefectDbo(
     id = id,
@@ -28,13 +27,11 @@ internal fun Defect.toDbo() = DefectDbo(
     other_department = otherDepartment,
     evidence_required = evidenceRequired,
     other_evidence_required = otherEvidenceRequired,
-    audit_log = null,
 )
 
 /**
  * valueOf throws IllegalArgumentException for a stored category that is not a DefectCategory2
- * constant name, so renaming a constant breaks reading existing rows. A null category stays null,
- * and auditLog is always null.
+ * constant name, so renaming a constant breaks reading existing rows. A null category stays null.
  */
 internal fun DefectDbo.toDefect() = Defect(
     id = id,
@@ -47,14 +44,13 @@ internal fun DefectDbo.toDefect() = Defect(
     name = name,
     remarks = remarks,
     pscCode = psc_code,
-    qhseCode = null,
+    qhseCode = qhse_code,
     suggestiveCorrectiveAction = suggestive_corrective_action,
     rectifiedPriorDisembarking = rectified_prior_disembarking,
     department = department,
     otherDepartment = other_department,
     evidenceRequired = evidence_required,
     otherEvidenceRequired = other_evidence_required,
-    auditLog = null,
 )
 
 internal fun PhotoAttachment2.toDbo() = PhotoAttachmentDbo(

@@ -27,17 +27,17 @@ class NonConformityRepositoryImpl @Inject constructor(
       inspection_id = inspectionId,
       section_id = null,
       name = null,
-      created_at = Clock.System.now(),
-      updated_at = null,
-      type = null,
-      description = null,
-      reported_on = null,
-      reported_by = null,
-      operator = null,
-      project_manager = null,
-      is_deleted = null,
-      archived_at = null,
-      is_uploaded = null,
+      last_update_date = Clock.System.now(),
+      action = null,
+      remarks = null,
+      due_date = null,
+      immediate_cause = null,
+      immediate_cause_remarks = null,
+      root_cause = null,
+      root_cause_remarks = null,
+      measures_to_prevent = null,
+      measures_to_prevent_remarks = null,
+      measures_to_prevent_due_date = null,
     )
     nonConformityDao.inTransaction {
       nonConformityDao.insert(nc)
@@ -56,17 +56,17 @@ class NonConformityRepositoryImpl @Inject constructor(
       inspection_id = null,
       section_id = sectionId,
       name = name,
-      created_at = Clock.System.now(),
-      updated_at = null,
-      type = null,
-      description = null,
-      reported_on = null,
-      reported_by = null,
-      operator = null,
-      project_manager = null,
-      is_deleted = null,
-      archived_at = null,
-      is_uploaded = null,
+      last_update_date = Clock.System.now(),
+      action = null,
+      remarks = null,
+      due_date = null,
+      immediate_cause = null,
+      immediate_cause_remarks = null,
+      root_cause = null,
+      root_cause_remarks = null,
+      measures_to_prevent = null,
+      measures_to_prevent_remarks = null,
+      measures_to_prevent_due_date = null,
     )
     nonConformityDao.inTransaction {
       nonConformityDao.insert(nc)
@@ -128,17 +128,17 @@ class NonConformityRepositoryImpl @Inject constructor(
     return nonConformityDao.findNonConformityImagesList(nonConformityId)
       .map { list ->
         // One row per photo; rows are grouped back by their images id
-        list.groupBy { it.id }.mapNotNull { (nonConformityImagesId, images) ->
+        list.groupBy { it.id }.mapNotNull { (_, images) ->
           val image = images.firstOrNull() ?: return@mapNotNull null
           NonConformityImages(
             id = image.id,
-            nonConformityId = nonConformityImagesId,
+            nonConformityId = image.non_conformity_id,
             name = image.name,
             category = DefectCategory2.valueOf(image.category),
-            photos = images.mapNotNull { item ->
+            attachments = images.mapNotNull { item ->
               if (item.id_ == null) {
                 // A row with a null id_ carries no photo. It keeps its group alive but adds
-                // nothing, so a set without photos yields an empty photos list.
+                // nothing, so a set without photos yields an empty attachments list.
                 null
               } else {
                 // A photo row must have both flags set; a null flag throws and ends the flow with
@@ -221,7 +221,7 @@ class NonConformityRepositoryImpl @Inject constructor(
         nonConformityId = dbo.non_conformity_id,
         name = dbo.name,
         category = DefectCategory2.valueOf(dbo.category),
-        photos = dboList.mapNotNull { item ->
+        attachments = dboList.mapNotNull { item ->
           if (item.id_ == null) {
             null
           } else {

@@ -25,8 +25,8 @@ fun TaskDbo.toTaskDefinition(): TaskDefinition = TaskDefinition(
 )
 
 /**
- * Port and vessel arrive already resolved because the row keeps only their ids; sectionReference
- * is always "Task" whatever the row holds.
+ * Port and vessel arrive already resolved because the row keeps only their ids; source is always
+ * "Task" whatever the row holds.
  */
 fun TaskResultsDbo.toTaskResult(port: Port?, vessel: Vessel?): TaskResult = TaskResult(
     id = id,
@@ -35,7 +35,7 @@ fun TaskResultsDbo.toTaskResult(port: Port?, vessel: Vessel?): TaskResult = Task
     resultType = result_type,
     name = name,
     section = section,
-    sectionReference = "Task",
+    source = "Task",
     groupId = group_id,
     recordId = record_id,
     yesNo = either_yes_no,
@@ -53,7 +53,7 @@ fun TaskResultsDbo.toTaskResult(port: Port?, vessel: Vessel?): TaskResult = Task
 )
 
 /**
- * Writes back only the port key and vessel id, and always stores "Task" as the section reference.
+ * Writes back only the port key and vessel id, and always stores "Task" as the source.
  */
 fun TaskResult.toDbo(): TaskResultsDbo = TaskResultsDbo(
     id = id,
@@ -62,7 +62,7 @@ fun TaskResult.toDbo(): TaskResultsDbo = TaskResultsDbo(
     result_type = resultType,
     name = name,
     section = section,
-    section_reference = "Task",
+    source = "Task",
     group_id = groupId,
     record_id = recordId,
     integer = integer,
@@ -73,10 +73,10 @@ fun TaskResult.toDbo(): TaskResultsDbo = TaskResultsDbo(
     date_time = dateTime,
     date = date,
     crew = crew,
-    port_id = port?.key,
+    port = port?.key,
     boolean = boolean,
     decimal = decimal,
-    vessel_id = vessel?.id,
+    vessel = vessel?.id,
 )
 
 
@@ -97,7 +97,7 @@ fun FindCertificateTask.toCertificateTask(): CertificateTask2 {
                 tag = tag,
                 isCompleted = is_completed,
             ),
-            notApplicable = not_applicable,
+            isNotApplicable = not_applicable,
             originalOnBoard = original_on_board,
             electronicCopyOnBoard = electronic_copy_on_board,
             dateOfIssue = date_of_issue,
@@ -117,12 +117,12 @@ fun FindCertificateTask.toCertificateTask(): CertificateTask2 {
                 tag = tag,
                 isCompleted = is_completed,
             ),
-            notApplicable = not_applicable,
+            isNotApplicable = not_applicable,
             originalOnBoard = original_on_board,
             electronicCopyOnBoard = electronic_copy_on_board,
-            nextAnnualDuedate = next_annual_duedate,
-            nextIntermediateDuedate = next_intermediate_duedate,
-            nextRenewalDuedate = next_renewal_duedate
+            nextAnnualDueDate = next_annual_duedate,
+            nextIntermediateDueDate = next_intermediate_duedate,
+            nextRenewalDueDate = next_renewal_duedate
         )
 }
 
@@ -135,28 +135,27 @@ fun FindChecklistTask.toChecklistTask(
     photo: List<PhotoAttachment2>
 ): ChecklistTask2 {
     // A defect exists only when the joined row has a defect id; otherwise defect stays null. An
-    // unknown category string makes DefectCategory2.valueOf throw, a null source becomes an empty
-    // string, and photo_url is always left null here.
+    // unknown category string makes DefectCategory2.valueOf throw, and a null source becomes an
+    // empty string.
     val defect = this.id__?.let {
         Defect(
-            id__ = id__,
-            inspection_id = inspection_id,
-            checklist_task_id = checklist_task_id,
+            id = it,
+            inspectionId = inspection_id,
+            checklistTaskId = checklist_task_id,
             source = source ?: "",
             action = action,
             category = this.category?.let { DefectCategory2.valueOf(it) },
-            due_date = due_date,
+            dueDate = due_date,
             name = name,
             remarks = remarks,
-            psc_code = psc_code,
-            qhse_code = qhse_code,
-            suggestive_corrective_action = suggestive_corrective_action,
-            rectified_prior_disembarking = rectified_prior_disembarking,
-            department = department_9DkF7Kg,
-            other_department = other_department,
-            evidence_required = evidence_required_Dx7c7B0,
-            other_evidence_required = other_evidence_required,
-            photo_url = null,
+            pscCode = psc_code,
+            qhseCode = qhse_code,
+            suggestiveCorrectiveAction = suggestive_corrective_action,
+            rectifiedPriorDisembarking = rectified_prior_disembarking,
+            department = department,
+            otherDepartment = other_department,
+            evidenceRequired = evidence_required,
+            otherEvidenceRequired = other_evidence_required,
         )
     }
 
@@ -164,34 +163,34 @@ fun FindChecklistTask.toChecklistTask(
     // IllegalStateException. A null not_applicable counts as applicable.
     val fields: ChecklistTaskFields = when (score.result_type) {
         TaskResultType.ScoreEither -> ChecklistTaskFields.AuditChecklistTaskFields(
-            scoreId = score.id,
+            scoreTaskResultId = score.id,
             isNotApplicable = score.not_applicable ?: false,
             remark = remark,
             defect = defect,
-            photo = photo,
-            yesNo = score.either_yes_no,
+            photoAttachments = photo,
+            score = score.either_yes_no,
             additionalFields = additionalFields,
         )
 
         // Rank scores keep the numeric score and soft VIQ data but carry no yes/no answer or
         // additional fields.
         TaskResultType.ScoreRank -> ChecklistTaskFields.VirChecklistTaskFields(
-            scoreId = score.id,
+            scoreTaskResultId = score.id,
             isNotApplicable = score.not_applicable ?: false,
             remark = remark,
             defect = defect,
-            photo = photo,
+            photoAttachments = photo,
             score = score.score,
-            softViq = soft_action_required,
+            softActionRequired = soft_action_required,
             softDueDate = soft_due_date,
         )
 
         else -> throw IllegalStateException()
     }
-    // The description's scoreId comes from id_, a different column from the score row id placed in
-    // fields.
+    // The description's checklistTaskId comes from id_ (the checklist task row), a different column
+    // from the score row id placed in fields.
     return ChecklistTask2(
-        taskDefinition = TaskDefinition(
+        definition = TaskDefinition(
             id = id,
             sectionId = section_id,
             taskTemplateId = task_template_id,
@@ -203,8 +202,8 @@ fun FindChecklistTask.toChecklistTask(
             tag = tag,
             isCompleted = is_completed,
         ),
-        taskDescription = ChecklistTaskDescription(
-            scoreId = id_,
+        description = ChecklistTaskDescription(
+            checklistTaskId = id_,
             weight = weight,
             maxDueDate = max_due_date,
             pms = pms,

@@ -17,7 +17,7 @@ interface TaskRepository {
 
     fun defectsCount(sectionId: String, subsection: String? = null): Flow<Int>
 
-    fun getNextTask(taskId: String): Flow<TaskDefinition>
+    fun getNextTask(taskId: String): Flow<TaskDefinition?>
 
     fun getGeneralTask(taskId: String): Flow<GeneralTask>
 

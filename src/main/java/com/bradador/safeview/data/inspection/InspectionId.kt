@@ -1,0 +1,5 @@
+package com.bradador.safeview.data.inspection
+
+typealias InspectionId = String
+
+typealias SectionId = String

@@ -1,0 +1,3 @@
+package com.bradador.safeview.data.template
+
+typealias InspectionTemplateId = String
