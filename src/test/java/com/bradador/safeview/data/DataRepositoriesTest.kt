@@ -204,9 +204,10 @@ class DataRepositoriesTest {
         val remote = client.queryGetInspections(userId)
         assertEquals(remote.map { it.id }.sorted(), listed.map { it.inspection.id }.sorted())
 
-        val id = remote.first { it.inspection_type.rawValue == "VIR" }.id
+        // The seeded inspection: the ones other tests send have no custom defects.
+        val tree = remote.map { client.queryGetInspection(it.id)!! }.first { it.defects.isNotEmpty() }
+        val id = tree.id
         inspections.downloadInspection(id)
-        val tree = client.queryGetInspection(id)!!
         assertEquals(tree.forms.map { it.id }, forms.getForms(id).first().map { it.id })
         tree.forms.flatMap { it.sections }.forEach { section ->
             assertEquals(section.tasks.map { it.id }, tasks.getSectionTasks(section.id).first().map { it.id })
