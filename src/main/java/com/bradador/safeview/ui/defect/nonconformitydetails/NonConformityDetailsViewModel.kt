@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -44,7 +45,7 @@ class NonConformityDetailsViewModel @Inject constructor(
                 // previous one's flow.
                 editNonConformity.createCustomNonConformity(args.inspectionId)
             }
-            getNonConformity.getNonConformity(id)
+            getNonConformity.getNonConformity(id).filterNotNull()
         }
 
     /**
@@ -56,8 +57,8 @@ class NonConformityDetailsViewModel @Inject constructor(
             Lce.Success(
                 NonConformityDetailsUiState(
                     nonConformityDetails = details,
-                    nonConformityEditConstraints = editNonConformity.getConstraints(details.nonConformity),
-                    nonConformityValidationResult = validationResultFor(details.nonConformity),
+                    constraints = editNonConformity.getConstraints(details.nonConformity),
+                    validationResult = validationResultFor(details.nonConformity),
                 )
             )
         }

@@ -43,7 +43,7 @@ fun PscCodeScreen(
         }
     ) {
         when (lce) {
-            is Lce.Error -> CenterErrorText(message = lce.message)
+            is Lce.Error -> CenterErrorText(errorText = lce.message)
 
             Lce.Loading -> CenterProgressIndicator()
 
@@ -72,7 +72,7 @@ fun PscCodesList(
         val groupedPscCodes = state.pscCodes.groupBy { it.category }
         groupedPscCodes.forEach { (category, pscCodes) ->
             stickyHeader(category) {
-                ListHeader(category = category)
+                ListHeader(text = category)
             }
 
             // Keys must be unique across the whole lazy list, so a code repeated in any category

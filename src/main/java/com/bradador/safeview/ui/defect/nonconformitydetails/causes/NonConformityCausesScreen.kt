@@ -1,8 +1,12 @@
 package com.bradador.safeview.ui.defect.nonconformitydetails.causes
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bradador.safeview.ui.common.component.InsetAwareLazyColumn
@@ -62,15 +66,17 @@ internal fun NonConformityCausesBody(
         // The selected section is emitted only when non-empty, so options sit first when nothing
         // is chosen.
         if (state.selected.isNotEmpty()) {
-            item("header_selected") {}
+            item("header_selected") {
+                ListHeader(text = "Selected")
+            }
             items(
                 state.selected,
                 key = { it.id }
             ) { option ->
                 SVListItem(
-                    headlineContent = { Text(option.title) },
-                    leadingContent = {},
-                    supportingContent = option.subtitle?.let {
+                    text = { Text(option.title) },
+                    icon = { Icon(imageVector = Icons.Filled.Check, contentDescription = null) },
+                    secondaryText = option.subtitle?.let {
                         { Text(it) }
                     },
                     modifier = Modifier.clickable {
@@ -92,8 +98,8 @@ internal fun NonConformityCausesBody(
             key = { it.id }
         ) { option ->
             SVListItem(
-                headlineContent = { Text(option.title) },
-                supportingContent = option.subtitle?.let {
+                text = { Text(option.title) },
+                secondaryText = option.subtitle?.let {
                     { Text(it) }
                 },
                 modifier = Modifier.clickable {

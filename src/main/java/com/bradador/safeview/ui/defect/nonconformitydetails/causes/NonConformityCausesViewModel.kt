@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -48,6 +49,7 @@ class NonConformityCausesViewModel @Inject constructor(
             // Emits again whenever either the non-conformity or the option list changes.
             val state = getNonConformity
                 .getNonConformity(args.nonConformityId)
+                .filterNotNull()
                 .combine(options) { details, options ->
                     val selectedOptions = when(args.mode) {
                         NonConformityCausesMode.ImmediateCause -> {
@@ -67,7 +69,7 @@ class NonConformityCausesViewModel @Inject constructor(
                         nonConformity = details,
                         mode = args.mode,
                         selected = selectedOptions,
-                        unselected = options
+                        options = options
                             .subtract(selectedOptions)
                             .toList(),
                     )
@@ -143,7 +145,7 @@ class NonConformityCausesViewModel @Inject constructor(
                     }
                     editNonConformity.editImmediateCause(
                         nonConformity = nonConformity,
-                        value = newValue,
+                        immediateCause = newValue,
                     )
                 }
                 is CauseOption.MeasureCauseOption -> {
@@ -154,7 +156,7 @@ class NonConformityCausesViewModel @Inject constructor(
                     }
                     editNonConformity.editMeasuresToPrevent(
                         nonConformity = nonConformity,
-                        value = newValue,
+                        measuresToPrevent = newValue,
                     )
                 }
                 is CauseOption.RootCauseOption -> {
@@ -165,7 +167,7 @@ class NonConformityCausesViewModel @Inject constructor(
                     }
                     editNonConformity.editRootCause(
                         nonConformity = nonConformity,
-                        value = newValue,
+                        rootCause = newValue,
                     )
                 }
             }

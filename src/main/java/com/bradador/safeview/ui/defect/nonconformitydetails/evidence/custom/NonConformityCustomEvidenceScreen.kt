@@ -106,7 +106,7 @@ fun NonConformityCustomEvidenceBody(
         item(key = "name_text_field") {
             WarningBox(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                warningText = data.validationResult.nameErrors
+                errorMessages = data.validationResult.getNameErrors()
             ) {
                 TextFieldListItem(
                     modifier = Modifier.padding(vertical = 16.dp),
@@ -120,10 +120,10 @@ fun NonConformityCustomEvidenceBody(
 
         item(key = "category_field") {
             DefectCategoryListItem(
-                selected = data.nonConformityImages.category,
-                showInformationDialogue = true,
-                categories = data.categories,
-                onCategorySelected = { actioner(ChangeCategory(it)) }
+                category = data.nonConformityImages.category,
+                isEditable = true,
+                options = data.categories,
+                onSelectCategory = { actioner(ChangeCategory(it)) }
             )
         }
 
@@ -142,11 +142,11 @@ fun NonConformityCustomEvidenceBody(
         ) { attachment ->
             PhotoAttachmentListItem(
                 modifier = Modifier.padding(start = 16.dp),
-                photoAttachment2 = attachment,
-                descriptionFieldSize = data.constraints.photoDescription,
-                errors = data.validationResult.attachmentErrors(attachment),
-                onDownloadPhotoPressed = { actioner(DownloadImage(attachment)) },
-                onDeletePressed = { actioner(DeletePhoto(attachment)) },
+                attachment = attachment,
+                limit = data.constraints.photoDescription,
+                errorMessages = data.validationResult.attachmentErrors(attachment),
+                onDownloadClick = { actioner(DownloadImage(attachment)) },
+                onDeleteClick = { actioner(DeletePhoto(attachment)) },
                 onDescriptionChanged = { actioner(UpdatePhotoDescription(attachment, it)) }
             )
         }

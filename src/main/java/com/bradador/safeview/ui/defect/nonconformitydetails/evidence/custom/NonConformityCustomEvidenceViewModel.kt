@@ -56,8 +56,8 @@ class NonConformityCustomEvidenceViewModel @Inject constructor(
             .map { nonConformityImages ->
                 val data = NonConformityCustomEvidenceUiState(
                     nonConformityImages = nonConformityImages,
-                    selectableCategories = listOf(NonConformity, Observation),
-                    validationConstraints = EditNonConformityEvidenceInteractor.constraints,
+                    categories = listOf(NonConformity, Observation),
+                    constraints = EditNonConformityEvidenceInteractor.constraints,
                     validationResult = validationResultFor(nonConformityImages),
                 )
                 // The cast widens the type so that catch below can emit Lce.Error into the same

@@ -32,6 +32,6 @@ internal object ComposableSingletonsNonConformityEvidenceScreen {
      * as a lazy list item.
      */
     val lambda5: @Composable LazyItemScope.() -> Unit = {
-        SVListItem(headlineContent = lambda4)
+        SVListItem(text = lambda4)
     }
 }

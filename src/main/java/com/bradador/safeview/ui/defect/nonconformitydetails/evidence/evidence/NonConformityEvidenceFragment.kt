@@ -26,8 +26,8 @@ class NonConformityEvidenceFragment : Hilt_NonConformityEvidenceFragment(R.layou
         setContent(view) {
             TenantSafeViewTheme {
                 NonConformityEvidenceScreen(
-                    uiState = viewModel.uiState.collectAsState().value,
-                    onAction = {
+                    lce = viewModel.uiState.collectAsState().value,
+                    actioner = {
                         when (it) {
                             // Back navigation pops the nav stack here and never reaches the view
                             // model; every other action is forwarded to it.

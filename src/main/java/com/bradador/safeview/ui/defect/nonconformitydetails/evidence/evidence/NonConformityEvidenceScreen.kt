@@ -42,7 +42,7 @@ fun NonConformityEvidenceScreen(
         }
     ) { paddingValues ->
         when (lce) {
-            is Lce.Error -> CenterErrorText(text = lce.message)
+            is Lce.Error -> CenterErrorText(errorText = lce.message)
             Lce.Loading -> CenterProgressIndicator()
             is Lce.Success -> EvidenceBody(
                 state = lce.data,
@@ -66,7 +66,7 @@ fun EvidenceBody(
                 value = state.defectDetails.defect.name ?: "-noname-",
                 onValueChange = {},
                 modifier = Modifier.padding(16.dp),
-                onRightActionClick = {},
+                onClick = {},
                 label = { Text("Name") },
             )
         }
@@ -78,7 +78,7 @@ fun EvidenceBody(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                onRightActionClick = {},
+                onClick = {},
                 label = { Text("Category") },
             )
         }
@@ -100,7 +100,7 @@ fun EvidenceBody(
             ReadOnlyPhotoAttachmentListItem(
                 modifier = Modifier.padding(start = 16.dp),
                 attachment = photo,
-                onDownload = {
+                onDownloadClick = {
                     actioner(NonConformityEvidenceUiAction.DownloadImage(photo))
                 },
             )

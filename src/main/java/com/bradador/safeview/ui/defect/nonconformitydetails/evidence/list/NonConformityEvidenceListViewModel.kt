@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -33,7 +34,7 @@ class NonConformityEvidenceListViewModel @Inject constructor(
      */
     val uiState: StateFlow<Lce<NonConformityEvidenceListUiState>> = savedStateHandle
         .getFlow<String>("nonConformityId")
-        .flatMapLatest { getNonConformity.getNonConformity(it) }
+        .flatMapLatest { getNonConformity.getNonConformity(it).filterNotNull() }
         .map<NonConformityDetails, Lce<NonConformityEvidenceListUiState>> { Lce.Success(NonConformityEvidenceListUiState(it)) }
         .catch { e ->
             Timber.w(e)
