@@ -11,6 +11,7 @@ import com.bradador.safeview.interactor.task.certificate.UpdateCertificateTaskIn
 import com.bradador.safeview.interactor.task.checklist.GetNextTaskInteractor2
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import com.bradador.safeview.ui.general.task.NextTaskButtonAction
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted

@@ -11,6 +11,7 @@ import com.bradador.safeview.interactor.task.checklist.GetChecklistTaskInteracto
 import com.bradador.safeview.interactor.task.checklist.GetNextTaskInteractor2
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import com.bradador.safeview.ui.general.task.NextTaskButtonAction
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -40,10 +42,10 @@ class ChecklistTaskViewModel @Inject constructor(
      * remains until then.
      */
     val uiState = combine(
-        savedStateHandle.getFlow<String?>("taskId").transformLatest {
+        savedStateHandle.getFlow<String>("taskId").transformLatest {
             // transformLatest cancels the previous task's stream when taskId changes, so an older
             // task cannot overwrite the newer one.
-            emitAll(getChecklistTask.invoke(it))
+            emitAll(getChecklistTask.invoke(it).filterNotNull())
         },
         getDictionaries.getQhseCodes()
     ) { task, qhseCodes ->
@@ -70,7 +72,7 @@ class ChecklistTaskViewModel @Inject constructor(
      * again.
      */
     val nextTaskAction: StateFlow<NextTaskButtonAction> = savedStateHandle
-        .getFlow<String?>("taskId")
+        .getFlow<String>("taskId")
         .distinctUntilChanged()
         .transformLatest { taskId ->
             emitAll(getNextTask(taskId))

@@ -1,0 +1,32 @@
+package com.bradador.safeview.ui.certificate.form
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.collectAsState
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.bradador.safeview.R
+import com.bradador.safeview.ui.common.setContent
+import com.bradador.safeview.ui.theme.TenantSafeViewTheme
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class CertificateFormFragment : Hilt_CertificateFormFragment(R.layout.compose_view) {
+
+    private val viewModel: CertificateFormViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.setContent {
+            TenantSafeViewTheme {
+                CertificateFormScreen(viewModel.uiState.collectAsState().value, onBack = { findNavController().popBackStack() }) {
+                    findNavController().navigate(
+                        R.id.action_certificateForm_to_certificateSection,
+                        bundleOf("sectionId" to it.section.id),
+                    )
+                }
+            }
+        }
+    }
+}
