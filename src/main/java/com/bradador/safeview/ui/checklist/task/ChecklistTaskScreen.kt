@@ -10,6 +10,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import com.bradador.safeview.R
 import com.bradador.safeview.data.inspection.task.field.DbDictionaryFieldKey
@@ -44,6 +45,8 @@ fun ChecklistTaskScreen(
 ) {
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
+    // Text fields save on losing focus, so leaving the task first takes the focus off them.
+    val focusManager = LocalFocusManager.current
     ModalBottomSheetLayout(
         sheetState = sheetState,
         sheetContent = { TakePictureBottomSheet(sheetState, scope, onTakePicture, onChooseFromGallery) },
@@ -52,7 +55,12 @@ fun ChecklistTaskScreen(
             topBar = {
                 InsetAwareTopAppBar(
                     title = { Text(lce.data?.task?.definition?.subSection.orEmpty()) },
-                    navigationIcon = { BackButton(onBack) },
+                    navigationIcon = {
+                        BackButton {
+                            focusManager.clearFocus()
+                            onBack()
+                        }
+                    },
                 )
             },
         ) {
@@ -75,7 +83,10 @@ fun ChecklistTaskScreen(
                             if (nextTaskAction is NextTaskButtonAction.OpenNextTask) R.string.next_task else R.string.last_task
                         ),
                         isCompleted = lce.data.task.definition.isCompleted,
-                    ) { onNext(nextTaskAction) }
+                    ) {
+                        focusManager.clearFocus()
+                        onNext(nextTaskAction)
+                    }
                 }
             }
         }
