@@ -47,8 +47,8 @@ class LoginViewModel @Inject constructor(
                     // If either token is null, a NullPointerException with the given message is
                     // thrown inside this coroutine.
                     loginInteractor(
-                        accessToken = Objects.requireNonNull(tokenResponse.accessToken, "accessToken from TokenResponse is null"),
-                        refreshToken = Objects.requireNonNull(tokenResponse.refreshToken, "refreshToken from TokenResponse is null")
+                        accessToken = Objects.requireNonNull<String>(tokenResponse.accessToken, "accessToken from TokenResponse is null"),
+                        refreshToken = Objects.requireNonNull<String>(tokenResponse.refreshToken, "refreshToken from TokenResponse is null")
                     )
                     Timber.d("User saved successfully")
                 }

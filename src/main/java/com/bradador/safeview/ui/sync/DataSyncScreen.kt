@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.Button
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
@@ -32,7 +33,7 @@ import com.bradador.safeview.model.audit.OperationProgress
 import com.bradador.safeview.ui.theme.SafeViewTheme
 
 @Composable
-fun DataSyncScreen(state: DataSyncUiState) {
+fun DataSyncScreen(state: DataSyncUiState, onRetry: () -> Unit = {}) {
     Box(modifier = Modifier.fillMaxSize()) {
         when (state) {
             // The splash shows both before syncing starts and after it succeeds, so no progress
@@ -51,7 +52,7 @@ fun DataSyncScreen(state: DataSyncUiState) {
             }
             is DataSyncUiState.Error -> {
                 Box(modifier = Modifier.align(Alignment.Center)) {
-                    ErrorView()
+                    ErrorView(onRetry)
                 }
             }
         }
@@ -59,8 +60,11 @@ fun DataSyncScreen(state: DataSyncUiState) {
 }
 
 @Composable
-fun ErrorView() {
-    Text(text = "Error")
+fun ErrorView(onRetry: () -> Unit = {}) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text = "Error")
+        Button(onClick = onRetry) { Text(text = "Retry") }
+    }
 }
 
 @Composable

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.bradador.safeview.interactor.inspection.CreateInspectionInteractor2
 import com.bradador.safeview.interactor.template.GetInspectionTemplatesInteractor2
 import com.bradador.safeview.interactor.template.SyncInspectionTemplatesInteractor
-import com.bradador.safeview.ktx.getStateFlow
 import com.bradador.safeview.model.audit.Inspection2
 import com.bradador.safeview.model.audit.InspectionTemplate2
 import com.bradador.safeview.ui.common.Event
@@ -31,7 +30,7 @@ class InspectionTemplatesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(InspectionTemplatesState.INITIAL)
-    private val vesselIdStateFlow: StateFlow<Int> = savedStateHandle.getStateFlow("vesselId", viewModelScope)
+    private val vesselIdStateFlow: StateFlow<Int> = savedStateHandle.getStateFlow("vesselId", 0)
     /**
      * Null until the first inspection is created; each success replaces the previous event.
      */
