@@ -11,9 +11,12 @@ import com.bradador.safeview.data.tenant.OAuthConfig
 import com.bradador.safeview.ui.common.setContent
 import com.bradador.safeview.ui.theme.TenantSafeViewTheme
 import dagger.hilt.android.AndroidEntryPoint
+import java.net.HttpURLConnection
+import java.net.URL
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 
@@ -44,7 +47,14 @@ class LoginFragment : Hilt_LoginFragment(R.layout.compose_view) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        authService = AuthorizationService(requireContext())
+        // The tenant's endpoints are used as the tenant link gives them, http included (AppAuth's default
+        // connection builder would refuse anything but https).
+        authService = AuthorizationService(
+            requireContext(),
+            AppAuthConfiguration.Builder()
+                .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+                .build(),
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -30,6 +30,11 @@ class StandInServerProcess : AutoCloseable {
 
     val baseUrl: String
 
+    /**
+     * The link that sets the app up for this server, as the server prints it.
+     */
+    val tenantLink: String
+
     private val http = OkHttpClient.Builder().followRedirects(false).readTimeout(30, TimeUnit.SECONDS).build()
 
     init {
@@ -45,6 +50,7 @@ class StandInServerProcess : AutoCloseable {
             url = line.substringAfter("Stand-in server listening on ", "").ifEmpty { null }
         }
         baseUrl = url
+        tenantLink = lines.readLine().substringAfter("Tenant link: ")
         // The server logs a line per request: keep reading so its output pipe never fills.
         Thread { lines.useLines { it.forEach { } } }.apply { isDaemon = true }.start()
     }
