@@ -22,7 +22,7 @@ import com.bradador.safeview.ui.common.component.SafeViewScaffold
 import com.bradador.safeview.ui.common.compose.BackButton
 import com.bradador.safeview.ui.common.compose.CenterErrorText
 import com.bradador.safeview.ui.common.compose.CenterProgressIndicator
-import com.bradador.safeview.ui.common.compose.SVListCategoryHeader
+import com.bradador.safeview.ui.common.compose.ListHeader
 import com.bradador.safeview.ui.common.compose.SVListItem
 import com.bradador.safeview.ui.common.lce.Lce
 
@@ -33,26 +33,26 @@ fun SelectCrewScreen(
 ) = SafeViewScaffold(topBar = {
     InsetAwareTopAppBar(
         title = {
-            if (lce is Lce.Success) Text(text = lce.data.title)
+            if (lce is Lce.Success) Text(text = lce.data.markingName)
         },
         navigationIcon = {
             val onBack = remember(actioner) {
                 { actioner(SelectCrewUiAction.BackPressed) }
             }
-            BackButton(onBack = onBack)
+            BackButton(onClick = onBack)
         },
     )
 }) {
     when (lce) {
         is Lce.Success -> when (val state = lce.data) {
             is SelectCrewUiState.GeneralTaskCrewUiState -> CrewListBody(
-                selected = state.selected,
-                options = state.options,
+                selected = state.relevantResults,
+                options = state.crewOptions,
                 actioner = actioner,
             )
         }
 
-        is Lce.Error -> CenterErrorText(text = lce.message)
+        is Lce.Error -> CenterErrorText(errorText = lce.message)
 
         Lce.Loading -> CenterProgressIndicator()
     }
@@ -68,7 +68,7 @@ fun CrewListBody(
         // The SELECTED section is left out entirely when nothing is chosen.
         if (selected.isNotEmpty()) {
             item(key = "Header SELECTED") {
-                SVListCategoryHeader { Text(text = "SELECTED") }
+                ListHeader(text = "SELECTED")
             }
             // Keys must be unique across the whole column, so result ids must not repeat or match
             // option values or header keys.
@@ -79,14 +79,14 @@ fun CrewListBody(
                         // Tapping a selected row removes it rather than opening it.
                         actioner(SelectCrewUiAction.DeleteCrew(item))
                     },
-                    leadingContent = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
-                    headlineContent = { Text(text = crew) },
+                    icon = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
+                    text = { Text(text = crew) },
                 )
             }
         }
         // This header is always shown, even when no options remain.
         item(key = "header MASTER & CREW") {
-            SVListCategoryHeader { Text(text = "MASTER & CREW") }
+            ListHeader(text = "MASTER & CREW")
         }
         // Option values serve as keys, so each must be unique and must not clash with result ids
         // or the header keys.
@@ -98,8 +98,8 @@ fun CrewListBody(
             }
             SVListItem(
                 modifier = Modifier.clickable(onClick = onClick),
-                headlineContent = { Text(text = it.title) },
-                overlineContent = { it.subtitle?.let { text -> Text(text = text) } },
+                text = { Text(text = it.label) },
+                overlineText = it.description?.let { text -> { Text(text = text) } },
             )
         }
     }
@@ -118,7 +118,7 @@ fun CrewListBodyPreview() {
     val template = TaskResult(
         id = "",
         taskId = "",
-        type = TaskResultType.VesselCrew,
+        resultType = TaskResultType.VesselCrew,
         "Task",
     )
 
@@ -128,32 +128,32 @@ fun CrewListBodyPreview() {
     val results = selected.map { template.copy(crew = it.value) }
 
     val state: SelectCrewUiState.GeneralTaskCrewUiState = SelectCrewUiState.GeneralTaskCrewUiState(
-        title = "Select crew",
-        template = GeneralTask.ListTask(
+        markingName = "Select crew",
+        task = GeneralTask.ListTask(
             TaskDefinition(
                 id = "",
-                name = "",
-                categoryId = "",
-                code = 1,
-                title = "question 123",
-                subTitle = "subsection",
+                sectionId = "",
+                taskTemplateId = "",
+                orderId = 1,
+                question = "question 123",
+                subSection = "subsection",
                 helpText = "help text",
                 type = TaskType2.AuditGeneralTask,
-                auditTask = null,
-                locked = false,
+                tag = null,
+                isCompleted = false,
             ),
             tpl,
             null,
             null,
-            results,
+            results.toMutableList(),
         ),
-        globalTemplate = tpl,
-        selected = results,
-        options = remaining,
+        template = tpl,
+        relevantResults = results,
+        crewOptions = remaining,
     )
     CrewListBody(
-        selected = state.selected,
-        options = state.options,
+        selected = state.relevantResults,
+        options = state.crewOptions,
         actioner = {},
     )
 }

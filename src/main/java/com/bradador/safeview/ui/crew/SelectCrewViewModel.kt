@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -38,10 +39,10 @@ class SelectCrewViewModel @Inject constructor(
      * that the flow completes, so the state stays at Error.
      */
     val uiState: StateFlow<Lce<SelectCrewUiState>> = savedStateHandle.getFlow<SelectCrewArgs>("args")
-        .flatMapLatest { args ->
+        .flatMapLatest<SelectCrewArgs, Lce<SelectCrewUiState>> { args ->
 
             combine(
-                getGeneralTask(args.taskId),
+                getGeneralTask(args.taskId).filterNotNull(),
                 getCrewOptions(args)
             ) { task, crewOptions ->
 

@@ -70,6 +70,7 @@ interface EditGeneralTaskInteractor {
         crew: String? = null,
         port: Port? = null,
         boolean: Boolean? = null,
-        vessel: Vessel? = null
+        vessel: Vessel? = null,
+        decimal: Double? = null,
     )
 }

@@ -36,7 +36,7 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
     override suspend fun modifySimpleTaskResult(
         task: SimpleTask, template: TaskResultTemplate,
         text: String?, int: Int?, dateTime: LocalDateTime?, date: LocalDate?,
-        crew: String?, port: Port?, boolean: Boolean?, vessel: Vessel?
+        crew: String?, port: Port?, boolean: Boolean?, vessel: Vessel?, decimal: Double?,
     ) {
         // A null entry means no stored result yet, so a new row with a fresh id is inserted.
         // Simple tasks carry no recordId.
@@ -55,6 +55,7 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
                     dateTime = dateTime,
                     date = date,
                     integer = int,
+                    decimal = decimal,
                     crew = crew,
                     port = port,
                     boolean = boolean,
@@ -68,6 +69,7 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
                 taskResult.copy(
                     text = text,
                     integer = int,
+                    decimal = decimal,
                     dateTime = dateTime,
                     date = date,
                     crew = crew,

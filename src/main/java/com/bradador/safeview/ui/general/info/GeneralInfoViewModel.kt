@@ -9,7 +9,6 @@ import com.bradador.safeview.interactor.inspection.GeneralInfoValidation
 import com.bradador.safeview.interactor.inspection.GeneralInfoValidator
 import com.bradador.safeview.interactor.inspection.GetInspectionGeneralTaskInteractor
 import com.bradador.safeview.interactor.inspection.UpdateInspectionFieldsInteractor
-import com.bradador.safeview.ktx.getStateFlow
 import com.bradador.safeview.ui.common.lce.Lce
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -34,7 +33,7 @@ class GeneralInfoViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val inspectionIdStateFlow: StateFlow<String?> = savedStateHandle.getStateFlow("inspectionId", viewModelScope)
+    private val inspectionIdStateFlow: StateFlow<String?> = savedStateHandle.getStateFlow<String?>("inspectionId", null)
 
     val uiState: StateFlow<Lce<GeneralInfoUiState>> = inspectionIdStateFlow
         .filterNotNull()

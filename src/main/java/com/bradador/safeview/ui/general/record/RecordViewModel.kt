@@ -53,7 +53,7 @@ class RecordViewModel @Inject constructor(
                 RecordUiState(
                     task = task,
                     record = record,
-                    fieldsConstraints = editGeneralTask.fieldsConstraints,
+                    fieldsConstraints = editGeneralTask.getFieldsConstraints(),
                 )
             )
         }

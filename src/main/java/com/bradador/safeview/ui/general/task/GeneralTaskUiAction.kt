@@ -28,6 +28,7 @@ sealed class GeneralTaskUiAction {
     data class ChangeVessel(val template: TaskResultTemplate, val vessel: Vessel?): GeneralTaskUiAction()
     data class ChangeText(val template: TaskResultTemplate, val text: String?): GeneralTaskUiAction()
     data class ChangeInteger(val template: TaskResultTemplate, val integer: Int?): GeneralTaskUiAction()
+    data class ChangeDecimal(val template: TaskResultTemplate, val decimal: Double?): GeneralTaskUiAction()
     data class ShowDatePicker(val template: TaskResultTemplate): GeneralTaskUiAction()
     /**
      * Unlike the other pickers, this one needs a non-null `initialDate`, so the caller must supply
@@ -36,5 +37,10 @@ sealed class GeneralTaskUiAction {
     data class ShowTimePicker(val template: TaskResultTemplate, val initialDate: LocalDateTime) :GeneralTaskUiAction()
     data class ShowPortPicker(val template: TaskResultTemplate): GeneralTaskUiAction()
     data class ShowVesselPicker(val template: TaskResultTemplate): GeneralTaskUiAction()
-    data class ShowCrewPicker(val task: GeneralTask.ListTask): GeneralTaskUiAction()
+    /**
+     * The crew picker for a list task's results, or for one crew field of a simple task.
+     */
+    data class ShowCrewPicker(val task: GeneralTask, val template: TaskResultTemplate): GeneralTaskUiAction() {
+        constructor(task: GeneralTask.ListTask) : this(task, task.template)
+    }
 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -47,6 +48,7 @@ class GeneralTaskViewModel @Inject constructor(
                 getGeneralTask(taskId),
             )
         }
+        .filterNotNull()
         .map<GeneralTask, Lce<GeneralTaskUiState>> { task ->
             Lce.Success(
                 GeneralTaskUiState(
@@ -79,7 +81,7 @@ class GeneralTaskViewModel @Inject constructor(
         .map { definition ->
             definition?.let {
                 NextTaskButtonAction.OpenNextTask(
-                    taskDefinition = it
+                    task = it
                 )
             } ?: NextTaskButtonAction.Done
         }
@@ -168,6 +170,21 @@ class GeneralTaskViewModel @Inject constructor(
                 task,
                 action.template,
                 int = action.integer,
+            )
+            is GeneralTaskUiAction.ChangeDecimal -> editGeneralTaskInteractor.modifySimpleTaskResult(
+                task,
+                action.template,
+                decimal = action.decimal,
+            )
+            is GeneralTaskUiAction.ChangePort -> editGeneralTaskInteractor.modifySimpleTaskResult(
+                task,
+                action.template,
+                port = action.port,
+            )
+            is GeneralTaskUiAction.ChangeVessel -> editGeneralTaskInteractor.modifySimpleTaskResult(
+                task,
+                action.template,
+                vessel = action.vessel,
             )
             else -> Timber.w("Unhandled UI action $action")
         }

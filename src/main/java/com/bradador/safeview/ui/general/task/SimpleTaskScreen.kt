@@ -14,6 +14,7 @@ import com.bradador.safeview.ui.common.compose.BooleanListItem
 import com.bradador.safeview.ui.common.compose.CrewListItem
 import com.bradador.safeview.ui.common.compose.DateListItem
 import com.bradador.safeview.ui.common.compose.DateTimeListItem
+import com.bradador.safeview.ui.common.compose.DecimalListItem
 import com.bradador.safeview.ui.common.compose.HelpTextListItem
 import com.bradador.safeview.ui.common.compose.IntegerDateTimeListItem
 import com.bradador.safeview.ui.common.compose.PortListItem
@@ -46,7 +47,7 @@ fun SimpleTaskBody(
         // header came before them. tempSections is rebuilt each time this content lambda runs, so
         // the check works within one pass only.
         task.templatesWithResults.forEach { entry ->
-            entry.key.section?.let { section ->
+            entry.key.subGroup?.let { section ->
                 if (!tempSections.contains(section)) {
                     item {
                         Text(
@@ -83,6 +84,11 @@ fun SimpleTaskBody(
                         value = result?.integer,
                         limit = constraints.numberFieldLimit
                     ) { actioner(GeneralTaskUiAction.ChangeInteger(entry.key, it)) }
+                    TaskResultType.Decimal -> DecimalListItem(
+                        label = entry.key.name,
+                        value = result?.decimal,
+                        limit = constraints.numberFieldLimit
+                    ) { actioner(GeneralTaskUiAction.ChangeDecimal(entry.key, it)) }
                     TaskResultType.Date -> DateListItem(
                         label = entry.key.name,
                         value = result?.date,
@@ -102,11 +108,17 @@ fun SimpleTaskBody(
                             actioner(GeneralTaskUiAction.ShowTimePicker(entry.key, it))
                         }
                     )
-                    // Vessel and port show only the name, and tapping them sends no action.
-                    TaskResultType.Vessel -> VesselListItem(label = entry.key.name, value = result?.vessel?.name) {}
-                    TaskResultType.Port -> PortListItem(label = entry.key.name, value = result?.port?.name) {}
+                    // Vessel, port and crew show only the name; tapping them opens their picker.
+                    TaskResultType.Vessel -> VesselListItem(label = entry.key.name, value = result?.vessel?.name) {
+                        actioner(GeneralTaskUiAction.ShowVesselPicker(entry.key))
+                    }
+                    TaskResultType.Port -> PortListItem(label = entry.key.name, value = result?.port?.name) {
+                        actioner(GeneralTaskUiAction.ShowPortPicker(entry.key))
+                    }
                     TaskResultType.Auditor, TaskResultType.VesselCrew -> {
-                        CrewListItem(label = entry.key.name, crew = result?.crew)
+                        CrewListItem(label = entry.key.name, crew = result?.crew) {
+                            actioner(GeneralTaskUiAction.ShowCrewPicker(task, entry.key))
+                        }
                     }
                     // These types still add an item to the list, but it draws nothing.
                     TaskResultType.Record -> Unit
