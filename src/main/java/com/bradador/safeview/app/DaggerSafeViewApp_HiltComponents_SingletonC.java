@@ -1447,7 +1447,7 @@ public final class DaggerSafeViewApp_HiltComponents_SingletonC extends SafeViewA
       // A new ViewModelCBuilder is passed in on each call. Every view model creation therefore
       // gets its own ViewModelCImpl, which holds that view model's SavedStateHandle. Nothing here
       // caches the factory, so repeated calls return distinct factories over the same key set.
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
     }
 
     @Override
