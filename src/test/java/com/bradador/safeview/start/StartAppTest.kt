@@ -1,0 +1,278 @@
+package com.bradador.safeview.start
+
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.content.pm.Signature
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
+import com.bradador.safeview.data.network.StandInServerProcess
+import com.bradador.safeview.ui.MainActivity
+import java.io.File
+import java.time.Duration
+import net.openid.appauth.AuthorizationManagementActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The README's start: the stand-in server and the app as Android starts it (the manifest's Application and
+ * launcher activity), under Robolectric. It does the device's and the person's part from the steps in the file
+ * named by the system property `safeview.steps`, one a line, and prints the texts on screen after each:
+ * `tap <text>`, `type <label>=<text>`, `back`, `open <uri>` (`open tenant` opens the server's tenant link),
+ * `photo <file>`, `wait`, `shot <name>`. When the app opens the sign-in page it acts as the browser. With no
+ * steps it shows the first screen, saves a PNG of it and ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartAppTest {
+    private val http = OkHttpClient.Builder().followRedirects(false).build()
+    private lateinit var server: StandInServerProcess
+    private lateinit var app: ActivityController<MainActivity>
+    private val activity: MainActivity get() = app.get()
+
+    @Test
+    fun start() = StandInServerProcess().use { server ->
+        this.server = server
+        println("Stand-in server: ${server.baseUrl}")
+        println("Tenant link: ${server.tenantLink}")
+        Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply {
+            authority = "com.bradador.safeview.fileprovider"
+            grantUriPermissions = true
+        })
+        installBrowser()
+        // Animations off, as on a test device: Compose's endless progress animations would keep the looper busy.
+        ValueAnimator.setDurationScale(0f)
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        app = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val steps = System.getProperty("safeview.steps")?.let { File(it).readLines() }.orEmpty().filter { it.isNotBlank() }
+        settle()
+        if (steps.isEmpty()) {
+            printScreen("start")
+            shot("start")
+            assertTrue("the first screen asks for the tenant", texts().any { it.contains("tenant", ignoreCase = true) })
+        }
+        steps.forEach { step ->
+            perform(step.trim())
+            settle()
+            printScreen(step.trim())
+        }
+    }
+
+    private fun perform(step: String) {
+        val verb = step.substringBefore(' ')
+        val argument = step.substringAfter(' ', "")
+        when (verb) {
+            "tap" -> tap(argument)
+            "type" -> type(argument.substringBefore('='), argument.substringAfter('='))
+            "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            "open" -> app.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(if (argument == "tenant") server.tenantLink else argument)))
+            "photo" -> answerPhotoRequest(File(argument))
+            "wait" -> settle(Duration.ofSeconds(argument.toLongOrNull() ?: 5))
+            "shot" -> shot(argument)
+            else -> println("! unknown step: $step")
+        }
+        actAsBrowser()
+    }
+
+    /**
+     * Lets the main looper and the app's background work run until the screen stops changing.
+     */
+    private fun settle(atLeast: Duration = Duration.ofMillis(300)) {
+        connectNetwork()
+        val end = System.currentTimeMillis() + atLeast.toMillis()
+        var last = emptyList<String>()
+        var stableSince = System.currentTimeMillis()
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            val now = texts()
+            if (now != last) {
+                last = now
+                stableSince = System.currentTimeMillis()
+            }
+            val time = System.currentTimeMillis()
+            if (time >= end && time - stableSince > 400) break
+            if (time - end > 30_000) break
+        }
+    }
+
+    private val notified = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /**
+     * The device is online: whoever listens for a network (WorkManager's network constraint) hears of one.
+     */
+    private fun connectNetwork() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.filter { notified.add(it) }.forEach {
+            it.onAvailable(network)
+            it.onCapabilitiesChanged(network, capabilities)
+        }
+    }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    private fun composeViews(view: View): List<ComposeView> = when (view) {
+        is ComposeView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { composeViews(it) }.filter { it.isShown && it.childCount > 0 }
+        .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> if (view.isShown) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts(): List<String> = listOfNotNull(
+        config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" },
+        config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" },
+    ).filter { it.isNotBlank() }
+
+    private fun texts(): List<String> =
+        nodes().flatMap { it.texts() } + windows().flatMap { textViews(it) }.map { it.text.toString() }.filter { it.isNotBlank() }
+
+    private fun printScreen(step: String) {
+        println("== after: $step")
+        texts().forEach { println("   $it") }
+    }
+
+    private fun tap(text: String) {
+        val node = nodes().firstOrNull { node -> node.texts().any { it == text || it == "($text)" } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: nodes().firstOrNull { node -> node.texts().any { it.contains(text, ignoreCase = true) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+        if (node != null) {
+            node.config[SemanticsActions.OnClick].action?.invoke()
+            return
+        }
+        val view = windows().flatMap { textViews(it) }.firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
+            ?: return println("! nothing to tap shows \"$text\"")
+        var clickable: View? = view
+        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        (clickable ?: view).performClick()
+    }
+
+    private fun type(label: String, value: String) {
+        val node = nodes().firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.SetText) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(label, ignoreCase = true) }
+        } ?: return println("! no field labelled \"$label\"")
+        node.config[SemanticsActions.RequestFocus].action?.invoke()
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        settle()
+        // The app's text fields report a value when the keyboard's action key is pressed (or focus is lost).
+        nodes().firstOrNull { it.id == node.id }?.config?.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+    }
+
+    /**
+     * Answers the camera or the gallery with the given picture.
+     */
+    private fun answerPhotoRequest(picture: File) {
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult ?: return println("! nothing asks for a photo")
+        val intent = request.intent
+        if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            activity.contentResolver.openOutputStream(output)!!.use { it.write(picture.readBytes()) }
+            shadow.receiveResult(intent, Activity.RESULT_OK, null)
+        } else {
+            shadow.receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture.absoluteFile)))
+        }
+    }
+
+    /**
+     * When the app has opened the sign-in page, follows it on the server as a browser would and hands the
+     * redirect back to the app.
+     */
+    private fun actAsBrowser() {
+        settle()
+        val shadow = shadowOf(activity)
+        val request = shadow.peekNextStartedActivityForResult() ?: return
+        if (request.intent.component?.className != AuthorizationManagementActivity::class.java.name) return
+        shadow.nextStartedActivityForResult
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        val browser = shadowOf(management.get()).nextStartedActivity ?: return println("! the sign-in page did not open")
+        management.pause().stop()
+        println("-- browser: ${browser.dataString}")
+        val redirect = http.newCall(Request.Builder().url(browser.dataString!!).build()).execute().use { it.header("Location") }
+            ?: return println("! the sign-in page did not redirect")
+        println("-- browser: redirected to $redirect")
+        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(management.get(), Uri.parse(redirect)))
+            .restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val result = shadowOf(management.get())
+        shadow.receiveResult(request.intent, result.resultCode, result.resultIntent)
+        settle()
+    }
+
+    /**
+     * A browser on the device, so the app's sign-in finds one to open its page in; this harness plays its part.
+     */
+    private fun installBrowser() {
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val browser = "org.example.browser"
+        packageManager.installPackage(PackageInfo().apply {
+            packageName = browser
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val activity = ComponentName(browser, "$browser.Browser")
+        packageManager.addActivityIfNotPresent(activity)
+        packageManager.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    private fun shot(name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val file = File("target/shots/$name.png").absoluteFile.apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("-- screenshot: $file")
+    }
+}
