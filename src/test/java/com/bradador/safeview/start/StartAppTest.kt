@@ -13,11 +13,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -56,6 +60,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall screen, so a task's fields show without scrolling.
+@Config(qualifiers = "w360dp-h1400dp")
 class StartAppTest {
     private val http = OkHttpClient.Builder().followRedirects(false).build()
     private lateinit var server: StandInServerProcess
@@ -116,6 +122,8 @@ class StartAppTest {
         var stableSince = System.currentTimeMillis()
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // A device lays Compose out when it draws a frame; nothing is drawn here, so lay it out.
+            windows().flatMap { composeViews(it) }.forEach { (it.getChildAt(0) as? ViewRootForTest)?.measureAndLayoutForTest() }
             Thread.sleep(20)
             val now = texts()
             if (now != last) {
@@ -170,6 +178,8 @@ class StartAppTest {
         config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
         config.getOrNull(SemanticsProperties.EditableText)?.text?.let { "[$it]" },
         config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "($it)" },
+        config.getOrNull(SemanticsProperties.ToggleableState)?.let { "<$it>" },
+        config.getOrNull(SemanticsProperties.Selected)?.takeIf { it }?.let { "<Selected>" },
     ).filter { it.isNotBlank() }
 
     private fun texts(): List<String> =
@@ -184,14 +194,35 @@ class StartAppTest {
         val node = nodes().firstOrNull { node -> node.texts().any { it == text || it == "($text)" } && node.config.getOrNull(SemanticsActions.OnClick) != null }
             ?: nodes().firstOrNull { node -> node.texts().any { it.contains(text, ignoreCase = true) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
         if (node != null) {
-            node.config[SemanticsActions.OnClick].action?.invoke()
+            // A field may lie under a layer that takes its taps (one that opens a picker): a finger reaches that layer.
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) touch(node) else node.config[SemanticsActions.OnClick].action?.invoke()
             return
         }
         val view = windows().flatMap { textViews(it) }.firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
             ?: return println("! nothing to tap shows \"$text\"")
         var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        while (clickable != null && !clickable.isClickable) {
+            // A day of the date picker is an entry of a grid: it is clicked through its grid.
+            val parent = clickable.parent as? View
+            if (parent is AdapterView<*>) return parent.performItemClick(clickable, parent.getPositionForView(clickable), 0L).let {}
+            clickable = parent
+        }
         (clickable ?: view).performClick()
+    }
+
+    /**
+     * A finger's tap at the middle of [node]: it reaches whatever lies on top there.
+     */
+    private fun touch(node: SemanticsNode) {
+        val center = node.boundsInRoot.center
+        val root = windows().flatMap { composeViews(it) }.filter { it.childCount > 0 }.map { it.getChildAt(0) }.first { view ->
+            (view as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .any { it.id == node.id && it.boundsInRoot == node.boundsInRoot }
+        }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, center.x, center.y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
     }
 
     private fun type(label: String, value: String) {

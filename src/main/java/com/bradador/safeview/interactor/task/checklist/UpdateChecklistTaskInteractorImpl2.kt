@@ -228,6 +228,9 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         )
 
         save(task.copy(fields = newFields))
+        // Remove the non conformity if there are no defects left, counted once the saved task has
+        // dropped its defect
+        if (defect == null) deleteNonConformityIfNeeded(task.definition.sectionId)
     }
 
     override suspend fun setScore(task: ChecklistTask2, newScore: Boolean?) {

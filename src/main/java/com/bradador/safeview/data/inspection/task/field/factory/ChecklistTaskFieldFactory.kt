@@ -51,12 +51,13 @@ object ChecklistTaskFieldFactory {
             .filterIsInstance<ChecklistTaskValidation2.RemarkRequired>()
             .map { it.description }
 
-        // The order is question, optional help text, score, category (only with a defect), remark,
-        // evidence, additional fields, then references.
+        // The order is question, optional help text, score, category and QHSE code (only with a
+        // defect), remark, evidence, additional fields, then references.
         TaskFieldFactory.question(definition.question).let { add(it) }
         definition.helpText?.let { TaskFieldFactory.helpText(it).let { field -> add(field) } }
         auditScore(fields).let { add(it) }
         fields.defect?.let { DefectFieldFactory.defectCategory(defect = it, readOnly = false, errors = errorCategoryRequired).let { field -> add(field) } }
+        fields.defect?.let { DefectFieldFactory.qhseCode(defect = it, errors = emptyList()).let { field -> add(field) } }
         remarkField(fields.remark, errors = errorRemarkRequired).let { add(it) }
         visualEvidence(fields).let { add(it) }
         // Additional templates whose result type is neither Text nor Date produce no field. A null
@@ -117,9 +118,9 @@ object ChecklistTaskFieldFactory {
         definition.helpText?.let { TaskFieldFactory.helpText(it).let { field -> add(field) } }
         virScore(fields).let { add(it) }
 
-        // With a defect, the category field is shown, and the action and due date come from the
-        // defect. Without one, no category field is added, and the soft values are read from the
-        // task fields.
+        // With a defect, the category and QHSE code fields are shown, and the action and due date
+        // come from the defect. Without one, no category field is added, and the soft values are
+        // read from the task fields.
         fields.defect?.let { defect ->
             // Explicit defect
             DefectFieldFactory.defectCategory(
@@ -127,6 +128,7 @@ object ChecklistTaskFieldFactory {
                 readOnly = false,
                 errors = requiredCategory
             ).let { add(it) }
+            DefectFieldFactory.qhseCode(defect = defect, errors = emptyList()).let { add(it) }
             remarkField(comment = fields.remark, errors = requiredRemark).let { add(it) }
             TaskFieldFactory.actionRequired(
                 actionRequired = defect.action,
