@@ -11,6 +11,7 @@ import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -38,6 +39,7 @@ import java.time.Duration
 import net.openid.appauth.AuthorizationManagementActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,8 +57,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * launcher activity), under Robolectric. It does the device's and the person's part from the steps in the file
  * named by the system property `safeview.steps`, one a line, and prints the texts on screen after each:
  * `tap <text>`, `type <label>=<text>`, `back`, `open <uri>` (`open tenant` opens the server's tenant link),
- * `photo <file>`, `wait`, `shot <name>`. When the app opens the sign-in page it acts as the browser. With no
- * steps it shows the first screen, saves a PNG of it and ends.
+ * `photo <file>`, `wait`, `shot <name>`, `post <path>` (to the server), `server stop|start`, `network off|on`,
+ * `restart`. When the app opens the sign-in page it acts as the browser. With no steps it shows the first
+ * screen, saves a PNG of it and ends.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +95,7 @@ class StartAppTest {
         steps.forEach { step ->
             perform(step.trim())
             settle()
+            generateSequence { server.requests.poll() }.forEach { println("-- server: $it") }
             printScreen(step.trim())
         }
     }
@@ -107,6 +111,15 @@ class StartAppTest {
             "photo" -> answerPhotoRequest(File(argument))
             "wait" -> settle(Duration.ofSeconds(argument.toLongOrNull() ?: 5))
             "shot" -> shot(argument)
+            "post" -> println("-- server: " + http.newCall(Request.Builder().url(server.baseUrl + argument)
+                .post(RequestBody.create(null, ByteArray(0))).build()).execute().use { it.body()!!.string() })
+            "server" -> if (argument == "stop") server.stop() else server.start()
+            "network" -> setOnline(argument != "off")
+            "restart" -> {
+                activity.finish()
+                app.pause().stop().destroy()
+                app = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+            }
             else -> println("! unknown step: $step")
         }
         actAsBrowser()
@@ -138,6 +151,25 @@ class StartAppTest {
 
     private val notified = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
+    private var offlineFrom: NetworkInfo? = null
+
+    /**
+     * Offline, the device has no active network and whoever listens hears it is lost; online, it has it again.
+     */
+    private fun setOnline(online: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        if (online) {
+            shadowOf(connectivity).setActiveNetworkInfo(offlineFrom ?: return)
+            offlineFrom = null
+            return
+        }
+        val network = connectivity.activeNetwork ?: return
+        offlineFrom = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        notified.forEach { it.onLost(network) }
+        notified.clear()
+    }
+
     /**
      * The device is online: whoever listens for a network (WorkManager's network constraint) hears of one.
      */
@@ -165,8 +197,10 @@ class StartAppTest {
         else -> emptyList()
     }
 
+    // Compose lays changed content out (lazy list items included) when its view draws, and nothing draws here.
     private fun nodes(): List<SemanticsNode> = windows().flatMap { composeViews(it) }.filter { it.isShown && it.childCount > 0 }
-        .flatMap { (it.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .map { (it.getChildAt(0) as ViewRootForTest).apply { measureAndLayoutForTest() } }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> if (view.isShown) listOf(view) else emptyList()

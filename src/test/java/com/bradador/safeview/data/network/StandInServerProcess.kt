@@ -12,9 +12,11 @@ import okhttp3.RequestBody
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
+import java.net.Socket
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,6 +37,11 @@ class StandInServerProcess : AutoCloseable {
      */
     val tenantLink: String
 
+    /**
+     * The server's log lines (one a request) not yet taken.
+     */
+    val requests = ConcurrentLinkedQueue<String>()
+
     private val http = OkHttpClient.Builder().followRedirects(false).readTimeout(30, TimeUnit.SECONDS).build()
 
     init {
@@ -52,7 +59,7 @@ class StandInServerProcess : AutoCloseable {
         baseUrl = url
         tenantLink = lines.readLine().substringAfter("Tenant link: ")
         // The server logs a line per request: keep reading so its output pipe never fills.
-        Thread { lines.useLines { it.forEach { } } }.apply { isDaemon = true }.start()
+        Thread { lines.useLines { it.forEach { line -> requests.add(line) } } }.apply { isDaemon = true }.start()
     }
 
     val graphqlUrl get() = "$baseUrl/v1/graphql"
@@ -86,6 +93,29 @@ class StandInServerProcess : AutoCloseable {
     )
 
     fun expireTokens() = post("/admin/expire-tokens", RequestBody.create(null, ByteArray(0)))
+
+    /**
+     * From now on the sign-in page refuses (redirects with an error), or approves again.
+     */
+    fun refuseSignIn(refuse: Boolean) = post("/admin/sign-in?refuse=$refuse", RequestBody.create(null, ByteArray(0)))
+
+    /**
+     * The server goes down (its port refuses connections) or comes back up, with its store and tokens.
+     */
+    fun stop() = control("stop", up = false)
+
+    fun start() = control("start", up = true)
+
+    private fun control(command: String, up: Boolean) {
+        process.outputStream.write("$command\n".toByteArray())
+        process.outputStream.flush()
+        val url = HttpUrl.parse(baseUrl)!!
+        repeat(100) {
+            if (runCatching { Socket(url.host(), url.port()).close() }.isSuccess == up) return
+            Thread.sleep(50)
+        }
+        error("The stand-in server did not $command")
+    }
 
     override fun close() {
         process.destroy()
