@@ -1,6 +1,13 @@
 package com.bradador.safeview.data
 
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.concurrent.futures.ResolvableFuture
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.bradador.safeview.core.data.file.AttachmentFileReader
 import com.bradador.safeview.core.data.file.PlatformFileHelper
 import com.bradador.safeview.data.crew.CrewDao
@@ -44,6 +51,7 @@ import com.bradador.safeview.data.user.UserRepositoryImpl
 import com.bradador.safeview.data.vessel.VesselDao
 import com.bradador.safeview.data.vessel.VesselRepositoryImpl
 import com.bradador.safeview.di.NetworkModule
+import com.bradador.safeview.interactor.inspection.UploadInspectionInteractorImpl2
 import com.bradador.safeview.metrics.CoreMetrics
 import com.bradador.safeview.model.audit.Defect
 import com.bradador.safeview.model.audit.DefectCategory2
@@ -51,6 +59,8 @@ import com.bradador.safeview.model.audit.InspectionStatus
 import com.bradador.safeview.model.audit.InspectionTemplateType
 import com.bradador.safeview.model.audit.OperationProgress
 import com.bradador.safeview.model.audit.PhotoAttachment2
+import com.bradador.safeview.notification.SafeViewNotificationManager
+import com.bradador.safeview.work.UploadInspectionWorker
 import com.soywiz.klogger.Logger
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
@@ -77,6 +87,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -308,7 +319,7 @@ class DataRepositoriesTest {
     }
 
     @Test
-    fun aSentInspectionIsStoredOnTheServerWithItsPhotos() = runBlocking {
+    fun anInspectionUploadedByTheWorkerIsStoredOnTheServerWithItsPhotos() = runBlocking {
         vessels.syncVessels(force = true)
         templates.syncTemplates(force = true, virOnly = false).toList()
         val template = templates.getInspectionTemplates().first()
@@ -333,7 +344,8 @@ class DataRepositoriesTest {
             as CertificateExpiryDateTask2
         tasks.updateCertificateTask(certificate.copy(dateOfIssue = LocalDate(2023, 4, 1), dateOfExpiry = LocalDate(2028, 3, 31)))
 
-        inspections.sendInspection(inspection.id)
+        assertEquals(ListenableWorker.Result.success(), uploadWorker(inspection.id).doWork())
+        assertEquals("Inspection sent", notified(inspection.id))
 
         val local = inspectionDao.findInspectionById(inspection.id).first()!!
         assertEquals(InspectionStatus.PENDING_APPROVAL, local.status)
@@ -355,6 +367,38 @@ class DataRepositoriesTest {
         val uploaded = photoDao.findPhotoAttachmentsByTaskId(checklistTask.definition.id).first().associate { it.id to it.is_uploaded }
         assertEquals(mapOf(photo.id to true, lost.id to false), uploaded)
     }
+
+    @Test
+    fun anUploadWhileTheServerIsDownIsNotifiedAndRetried() = runBlocking {
+        vessels.syncVessels(force = true)
+        inspections.syncInspections(user().id)
+        val inspection = inspections.getInspections().first().first().inspection
+        server.stop()
+        try {
+            assertEquals(ListenableWorker.Result.retry(), uploadWorker(inspection.id).doWork())
+        } finally {
+            server.start()
+        }
+        assertTrue(notified(inspection.id), notified(inspection.id).startsWith("Inspection not sent: "))
+        assertEquals(inspection.status, inspectionDao.findInspectionById(inspection.id).first()!!.status)
+    }
+
+    /**
+     * The upload worker as the app's worker factory builds it, for one inspection.
+     */
+    private fun uploadWorker(inspectionId: String): UploadInspectionWorker {
+        val direct = { task: Runnable -> task.run() }
+        val parameters = WorkerParameters(UUID.randomUUID(), UploadInspectionWorker.inputDataFor(inspectionId), emptyList(),
+            WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Default, WorkManagerTaskExecutor(direct),
+            object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+            }, { _, _, _ -> ResolvableFuture.create() }, { _, _, _ -> ResolvableFuture.create() })
+        return UploadInspectionWorker(app, parameters, UploadInspectionInteractorImpl2(logger, NoMetrics, users, inspections),
+            SafeViewNotificationManager(app))
+    }
+
+    private fun notified(inspectionId: String): String = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
+        .getNotification(inspectionId, inspectionId.hashCode()).let { shadowOf(it).contentText.toString() }
 
     @Test
     fun aRefusedTokenIsRefreshedAtTheTenantsTokenEndpoint() = runBlocking {

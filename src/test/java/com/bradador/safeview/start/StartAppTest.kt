@@ -2,6 +2,8 @@ package com.bradador.safeview.start
 
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -36,6 +38,9 @@ import com.bradador.safeview.data.network.StandInServerProcess
 import com.bradador.safeview.ui.MainActivity
 import java.io.File
 import java.time.Duration
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import net.openid.appauth.AuthorizationManagementActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,7 +62,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * launcher activity), under Robolectric. It does the device's and the person's part from the steps in the file
  * named by the system property `safeview.steps`, one a line, and prints the texts on screen after each:
  * `tap <text>`, `type <label>=<text>`, `back`, `open <uri>` (`open tenant` opens the server's tenant link),
- * `photo <file>`, `wait`, `shot <name>`, `post <path>` (to the server), `server stop|start`, `network off|on`,
+ * `photo <file>`, `wait`, `shot <name>`, `post <path>` (to the server), `server stop|start|store`, `network off|on`,
  * `restart`. When the app opens the sign-in page it acts as the browser. With no steps it shows the first
  * screen, saves a PNG of it and ends.
  */
@@ -97,6 +102,7 @@ class StartAppTest {
             settle()
             generateSequence { server.requests.poll() }.forEach { println("-- server: $it") }
             printScreen(step.trim())
+            reportOutside()
         }
     }
 
@@ -113,7 +119,11 @@ class StartAppTest {
             "shot" -> shot(argument)
             "post" -> println("-- server: " + http.newCall(Request.Builder().url(server.baseUrl + argument)
                 .post(RequestBody.create(null, ByteArray(0))).build()).execute().use { it.body()!!.string() })
-            "server" -> if (argument == "stop") server.stop() else server.start()
+            "server" -> when (argument) {
+                "stop" -> server.stop()
+                "start" -> server.start()
+                else -> printStore()
+            }
             "network" -> setOnline(argument != "off")
             "restart" -> {
                 activity.finish()
@@ -222,6 +232,37 @@ class StartAppTest {
     private fun printScreen(step: String) {
         println("== after: $step")
         texts().forEach { println("   $it") }
+    }
+
+    /**
+     * What the stand-in server holds: each inspection with its status, and the photos stored at their signed URLs.
+     */
+    private fun printStore() {
+        val store = server.store()
+        store.getValue("inspections").jsonArray.map { it.jsonObject }
+            .forEach { println("-- server: inspection ${it["name"]?.jsonPrimitive?.content} ${it["status"]?.jsonPrimitive?.content}") }
+        store.getValue("files").jsonObject.forEach { (id, file) -> println("-- server: photo $id, ${file.jsonObject["size"]} bytes") }
+    }
+
+    private val reported = mutableSetOf<Notification>()
+
+    /**
+     * What the app shows outside its screen: new notifications, and a chooser it opened (taken off, as a person
+     * would close it), with the send intent, its stream and that file's first lines.
+     */
+    private fun reportOutside() {
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)!!
+        shadowOf(notifications).allNotifications.filter { reported.add(it) }
+            .forEach { println("-- notification: ${shadowOf(it).contentTitle}: ${shadowOf(it).contentText}") }
+        val chooser = shadowOf(activity).peekNextStartedActivity()?.takeIf { it.action == Intent.ACTION_CHOOSER } ?: return
+        shadowOf(activity).nextStartedActivity
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        println("-- chooser: ${chooser.getCharSequenceExtra(Intent.EXTRA_TITLE)}: ${send.action} ${send.type} $stream")
+        stream?.let { uri -> activity.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readLines() } }?.let { lines ->
+            println("-- chooser: the stream holds ${lines.size} lines; the first:")
+            lines.take(5).forEach { println("--   $it") }
+        }
     }
 
     private fun tap(text: String) {

@@ -100,6 +100,12 @@ class StandInServerProcess : AutoCloseable {
     fun refuseSignIn(refuse: Boolean) = post("/admin/sign-in?refuse=$refuse", RequestBody.create(null, ByteArray(0)))
 
     /**
+     * The server's whole store: the seed as changed by the app, and the photo files it holds.
+     */
+    fun store(): JsonObject = http.newCall(Request.Builder().url("$baseUrl/admin/store").build()).execute()
+        .use { Json.parseToJsonElement(it.body()!!.string()).jsonObject }
+
+    /**
      * The server goes down (its port refuses connections) or comes back up, with its store and tokens.
      */
     fun stop() = control("stop", up = false)
