@@ -18,6 +18,7 @@ import com.bradador.safeview.data.dictionary.DictionaryDao
 import com.bradador.safeview.data.dictionary.DictionaryRepositoryImpl
 import com.bradador.safeview.data.dictionary.QhseCode
 import com.bradador.safeview.data.evidence.PhotoAttachmentDao
+import com.bradador.safeview.data.evidence.PhotoAttachmentRepositoryImpl
 import com.bradador.safeview.data.form.FormRepositoryImpl2
 import com.bradador.safeview.data.inspection.InspectionDao
 import com.bradador.safeview.data.inspection.InspectionRepositoryImpl2
@@ -51,6 +52,7 @@ import com.bradador.safeview.data.user.UserRepositoryImpl
 import com.bradador.safeview.data.vessel.VesselDao
 import com.bradador.safeview.data.vessel.VesselRepositoryImpl
 import com.bradador.safeview.di.NetworkModule
+import com.bradador.safeview.interactor.evidence.DownloadPhotoAttachmentInteractorImpl
 import com.bradador.safeview.interactor.inspection.UploadInspectionInteractorImpl2
 import com.bradador.safeview.metrics.CoreMetrics
 import com.bradador.safeview.model.audit.Defect
@@ -63,6 +65,7 @@ import com.bradador.safeview.notification.SafeViewNotificationManager
 import com.bradador.safeview.work.UploadInspectionWorker
 import com.soywiz.klogger.Logger
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.util.UUID
@@ -234,7 +237,10 @@ class DataRepositoriesTest {
         assertEquals(checklistTask.task_results.single().result_score, fields.score)
         val defectId = checklistTask.checklist_task!!.defect!!.id
         assertEquals(defectId, fields.defect!!.id)
-        assertEquals(listOf(defectId), defects.getChecklistDefects(id).first().map { it.defectId })
+        // The defects list shows the checklist defects of category Defect (a non-conformity one is its section's evidence).
+        assertEquals(tree.forms.flatMap { it.sections }.flatMap { it.tasks }.mapNotNull { it.checklist_task?.defect }
+            .filter { it.category?.rawValue == "Defect" }.map { it.id }.sorted(),
+            defects.getChecklistDefects(id).first().map { it.defectId }.sorted())
 
         val recordTask = tree.forms.flatMap { it.sections }.flatMap { it.tasks }.first { it.general_task_type == "Record" }
         val record = tasks.getGeneralTask(recordTask.id).first() as GeneralTask.RecordTask
@@ -429,6 +435,22 @@ class DataRepositoriesTest {
         override fun logEvent(name: String) {}
 
         override fun logEvent(name: String, params: Map<String, String>) {}
+    }
+
+    @Test
+    fun aPhotoOfTheServerIsDownloadedToTheDevice() = runBlocking {
+        vessels.syncVessels(force = true)
+        inspections.syncInspections(user().id)
+        val id = inspections.getInspections().first().map { it.inspection.id }.first { client.queryGetInspection(it)!!.defects.isNotEmpty() }
+        inspections.downloadInspection(id)
+        val nonConformity = nonConformities.getNonConformityList(id).first().first { it.inspectionId == id }
+        val photo = nonConformities.getNonConformityImagesList(nonConformity.id).first().single().attachments.single()
+
+        val download = DownloadPhotoAttachmentInteractorImpl(logger,
+            PhotoAttachmentRepositoryImpl(logger, client, FileService(), fileReader, photoDao), fileReader)
+        assertTrue(download(photo))
+        val stored = nonConformities.getNonConformityImagesList(nonConformity.id).first().single().attachments.single()
+        assertArrayEquals(File("stubs/server/placeholder.png").readBytes(), fileReader.readFile(stored.localUri!!))
     }
 
     companion object {

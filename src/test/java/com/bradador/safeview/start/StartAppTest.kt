@@ -266,15 +266,16 @@ class StartAppTest {
     }
 
     private fun tap(text: String) {
+        val exactView = windows().flatMap { textViews(it) }.firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
+        // A text shown whole (a dialog's button) goes before a field that only holds it in a longer text.
         val node = nodes().firstOrNull { node -> node.texts().any { it == text || it == "($text)" } && node.config.getOrNull(SemanticsActions.OnClick) != null }
-            ?: nodes().firstOrNull { node -> node.texts().any { it.contains(text, ignoreCase = true) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?: nodes().takeIf { exactView == null }?.firstOrNull { node -> node.texts().any { it.contains(text, ignoreCase = true) } && node.config.getOrNull(SemanticsActions.OnClick) != null }
         if (node != null) {
             // A field may lie under a layer that takes its taps (one that opens a picker): a finger reaches that layer.
             if (node.config.getOrNull(SemanticsActions.SetText) != null) touch(node) else node.config[SemanticsActions.OnClick].action?.invoke()
             return
         }
-        val view = windows().flatMap { textViews(it) }.firstOrNull { it.text.toString().equals(text, ignoreCase = true) }
-            ?: return println("! nothing to tap shows \"$text\"")
+        val view = exactView ?: return println("! nothing to tap shows \"$text\"")
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) {
             // A day of the date picker is an entry of a grid: it is clicked through its grid.

@@ -10,7 +10,7 @@ import com.bradador.safeview.model.audit.Defect
 import com.bradador.safeview.model.audit.DefectCategory2
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.toLocalDate
 
@@ -21,11 +21,13 @@ internal class DefectRepositoryImpl @Inject constructor(
 ) : DefectRepository {
 
     /**
-     * Null while the defect is not stored.
+     * Null while the defect is not stored. A checklist defect's photos are its task's (where they are added).
      */
     override fun getDefectDetails(defectId: String): Flow<DefectDetails?> =
-        combine(defectDao.findDefect(defectId), photoDao.findPhotoAttachmentsByDefect(defectId)) { defect, photos ->
-            defect?.let { DefectDetails(it.toDefect(), photos.map { photo -> photo.toPhotoAttachment() }) }
+        defectDao.findDefect(defectId).flatMapLatest { defect ->
+            val photos = defect?.checklist_task_id?.let { photoDao.findPhotoAttachmentsByChecklistTask(it) }
+                ?: photoDao.findPhotoAttachmentsByDefect(defectId)
+            photos.map { list -> defect?.let { DefectDetails(it.toDefect(), list.map { photo -> photo.toPhotoAttachment() }) } }
         }
 
     override fun getCustomDefects(inspectionId: String): Flow<List<Defect>> =
