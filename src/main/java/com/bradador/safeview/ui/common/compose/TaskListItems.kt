@@ -1,6 +1,5 @@
 package com.bradador.safeview.ui.common.compose
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -134,12 +133,13 @@ private fun PickerListItem(label: String?, value: String?, onClick: () -> Unit) 
 }
 
 /**
- * A crew field shows its caption over the chosen name; a list task's row shows the name alone.
+ * A crew field is picked like a vessel or a port (it shows even while unnamed and empty); a list
+ * task's row shows the name alone.
  */
 @Composable
 fun CrewListItem(label: String?, crew: String?, onClick: (() -> Unit)? = null) {
-    SVListItem(
-        modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
+    if (onClick != null) PickerListItem(label, crew, onClick)
+    else SVListItem(
         secondaryText = crew?.let { { Text(text = it) } },
         text = { Text(text = label ?: "") },
     )
