@@ -25,8 +25,12 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
-import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +42,7 @@ import com.bradador.safeview.data.network.StandInServerProcess
 import com.bradador.safeview.ui.MainActivity
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -66,6 +71,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * `restart`. When the app opens the sign-in page it acts as the browser. With no steps it shows the first
  * screen, saves a PNG of it and ends.
  */
+@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall screen, so a task's fields show without scrolling.
@@ -89,6 +95,12 @@ class StartAppTest {
         // Animations off, as on a test device: Compose's endless progress animations would keep the looper busy.
         ValueAnimator.setDurationScale(0f)
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // As Compose's test rule does: endless frame loops (a popup tracking its anchor, a blinking cursor) end at once.
+        WindowRecomposerPolicy.setFactory { view ->
+            view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException()
+            })
+        }
         app = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val steps = System.getProperty("safeview.steps")?.let { File(it).readLines() }.orEmpty().filter { it.isNotBlank() }
         settle()
@@ -201,8 +213,8 @@ class StartAppTest {
 
     private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
-    private fun composeViews(view: View): List<ComposeView> = when (view) {
-        is ComposeView -> listOf(view)
+    private fun composeViews(view: View): List<AbstractComposeView> = when (view) {
+        is AbstractComposeView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { composeViews(view.getChildAt(it)) }
         else -> emptyList()
     }
