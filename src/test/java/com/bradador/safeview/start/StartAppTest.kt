@@ -4,12 +4,8 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.content.pm.ProviderInfo
-import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -40,6 +36,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
 import com.bradador.safeview.data.network.StandInServerProcess
 import com.bradador.safeview.ui.MainActivity
+import com.bradador.safeview.ui.installBrowser
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.cancellation.CancellationException
@@ -364,26 +361,6 @@ class StartAppTest {
         val result = shadowOf(management.get())
         shadow.receiveResult(request.intent, result.resultCode, result.resultIntent)
         settle()
-    }
-
-    /**
-     * A browser on the device, so the app's sign-in finds one to open its page in; this harness plays its part.
-     */
-    private fun installBrowser() {
-        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val browser = "org.example.browser"
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = browser
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-        })
-        val activity = ComponentName(browser, "$browser.Browser")
-        packageManager.addActivityIfNotPresent(activity)
-        packageManager.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
     }
 
     private fun shot(name: String) {

@@ -229,24 +229,24 @@ class StartedApp {
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
     }
+}
 
-    /**
-     * A browser on the device, so the app's sign-in finds one to open its page in.
-     */
-    private fun installBrowser() {
-        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        val browser = "org.example.browser"
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = browser
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("00"))
-        })
-        val activity = ComponentName(browser, "$browser.Browser")
-        packageManager.addActivityIfNotPresent(activity)
-        packageManager.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-    }
+/**
+ * A browser on the device, so the app's sign-in finds one to open its page in (the start plays its part).
+ */
+internal fun installBrowser() {
+    val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    val browser = "org.example.browser"
+    packageManager.installPackage(PackageInfo().apply {
+        packageName = browser
+        @Suppress("DEPRECATION")
+        signatures = arrayOf(Signature("00"))
+    })
+    val activity = ComponentName(browser, "$browser.Browser")
+    packageManager.addActivityIfNotPresent(activity)
+    packageManager.addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
+        addCategory(Intent.CATEGORY_BROWSABLE)
+        addDataScheme("http")
+        addDataScheme("https")
+    })
 }
