@@ -6,7 +6,10 @@ import androidx.hilt.work.HiltWorkerFactory
 import androidx.startup.Initializer
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
 
 class WorkManagerInitializer : Initializer<WorkManager> {
 
@@ -42,6 +45,8 @@ class WorkManagerInitializer : Initializer<WorkManager> {
         return workerFactoryEntryPoint.hiltFactory()
     }
 
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface WorkManagerInitializerEntryPoint {
         fun hiltFactory(): HiltWorkerFactory
     }
