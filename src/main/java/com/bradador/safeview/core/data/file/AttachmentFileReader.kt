@@ -64,7 +64,11 @@ class AttachmentFileReader @Inject constructor(
         // declares.
         return if (file.exists()) {
             val stream = file.openInputStream()
-            stream.readAll()
+            try {
+                stream.readAll()
+            } finally {
+                stream.close()
+            }
         } else {
             throw FileNotFoundException("File $fileUri not found")
         }
@@ -83,7 +87,11 @@ class AttachmentFileReader @Inject constructor(
         val compressedStream = stream.compressed(ZLib)
         val duration = PerformanceCounter.microseconds - start
         val compressedData = TimedResult(compressedStream, duration.microseconds).result
-        return compressedData.readAll()
+        return try {
+            compressedData.readAll()
+        } finally {
+            stream.close()
+        }
     }
 
     /**
