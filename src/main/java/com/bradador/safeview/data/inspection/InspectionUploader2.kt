@@ -34,6 +34,7 @@ import com.bradador.safeview.model.audit.InspectionStatus
 import com.bradador.safeview.model.audit.SectionType2
 import com.bradador.safeview.util.jsonSerialization
 import com.soywiz.klogger.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.encodeToString
 
@@ -117,6 +118,7 @@ class InspectionUploader2(
                     // on failure.
                     imageTrace.stop()
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     logger.warn { e }
                     logger.warn { "Unable to upload image $photoAttachment" }
                 }
