@@ -288,7 +288,7 @@ class TaskDao @Inject constructor(
         dbRef.tasksQueries.findById(taskId).asFlowMapToOneOrNull(dbDispatcher)
 
     fun findTaskByChecklistTaskId(checklistTaskId: String): Flow<TaskDbo?> =
-        dbRef.tasksQueries.findByChecklistTaskId(checklistTaskId).asFlowMapToOne(dbDispatcher)
+        dbRef.tasksQueries.findByChecklistTaskId(checklistTaskId).asFlowMapToOneOrNull(dbDispatcher)
 
     fun findBySectionAndOrder(sectionId: String, orderId: Int): Flow<TaskDbo?> =
         dbRef.tasksQueries.findBySectionAndOrderId(sectionId, orderId).asFlowMapToOneOrNull(dbDispatcher)
