@@ -77,16 +77,15 @@ object TaskFieldFactory {
         maxDueDate: Int,
         errors: List<String>
     ): TaskField.DateField {
-        // Today is the UTC date. Near midnight it can differ from the device's local date, which
-        // moves both bounds by a day.
-        val today = Clock.System.now().toLocalDateTime(TimeZone.UTC).date
+        // Today is the device's local date.
+        val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
         return TaskField.DateField(
             key = DateFieldKey.DueDateKey,
             label = "Due date",
             value = dueDate,
             min = today,
-            // A non-zero limit caps the date 90 days from today.
-            max = if (maxDueDate != 0) today.plus(DatePeriod(days = 90)) else null,
+            // A non-zero limit caps the date that many days from today.
+            max = if (maxDueDate != 0) today.plus(DatePeriod(days = maxDueDate)) else null,
             errorMessages = errors,
         )
     }
