@@ -162,8 +162,10 @@ class SafeViewGraphQlClient(
     internal suspend fun <T> trace(traceName: String, operation: suspend () -> T): T {
         val coreMetricsTrace = coreMetrics.newTrace(traceName)
         coreMetricsTrace.start()
-        val resp = operation()
-        coreMetricsTrace.stop()
-        return resp
+        try {
+            return operation()
+        } finally {
+            coreMetricsTrace.stop()
+        }
     }
 }
