@@ -63,7 +63,7 @@ data class TaskResultInput(
             writer.writeCustom("result_date", CustomType.DATE, result_date.value)
         }
         if (result_dateTime.defined) {
-            writer.writeCustom("result_dateTime", CustomType.DATE, result_dateTime.value)
+            writer.writeCustom("result_dateTime", CustomType.TIMESTAMPTZ, result_dateTime.value)
         }
         if (result_decimal.defined) {
             // The decimal value is passed as Any and serialized by the adapter registered for
