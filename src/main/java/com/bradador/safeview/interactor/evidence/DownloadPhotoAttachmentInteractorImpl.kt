@@ -9,6 +9,7 @@ import com.bradador.safeview.util.i
 import com.bradador.safeview.util.w
 import com.soywiz.klogger.Logger
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /*
  * Define a local path for attachment (if there is not any)
@@ -30,8 +31,8 @@ class DownloadPhotoAttachmentInteractorImpl @Inject constructor(
             return false
         }
 
-        // Any exception from file creation or the download is logged and reported as false instead
-        // of being rethrown.
+        // Any exception from file creation or the download, other than cancellation, is logged and
+        // reported as false instead of being rethrown.
         return runCatching {
             logger.d { "Create file for attachment ${attachment.id}" }
             // An existing local URI is reused as the target. A new empty file is created only when
@@ -46,6 +47,7 @@ class DownloadPhotoAttachmentInteractorImpl @Inject constructor(
                 true
             },
             onFailure = {
+                if (it is CancellationException) throw it
                 logger.e { "Unable to download photo attachment. $it" }
                 false
             },
