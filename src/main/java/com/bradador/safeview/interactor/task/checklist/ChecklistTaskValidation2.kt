@@ -58,7 +58,7 @@ sealed class ChecklistTaskValidation2 {
         // A due date of today passes; only earlier dates fail.
         override fun invoke(task: ChecklistTask2): Boolean {
             val dueDate = task.dueDate ?: return true
-            val today: LocalDate = Clock.System.now().toLocalDateTime(TimeZone.UTC).date
+            val today: LocalDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
             return today <= dueDate
         }
     }
