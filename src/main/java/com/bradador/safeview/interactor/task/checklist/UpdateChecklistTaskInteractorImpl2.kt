@@ -216,15 +216,15 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
             )
         }
 
-        // The soft fields take the old defect's action and due date, so these survive when the
-        // defect is dropped. For example, going from score 2 to 4 moves the defect's due date into
-        // softDueDate.
+        // The soft fields take the old defect's action and due date when there is one, so these
+        // survive when the defect is dropped; otherwise they keep their own values. For example,
+        // going from score 2 to 4 moves the defect's due date into softDueDate.
         val newFields = fields.copy(
             isNotApplicable = false,
             defect = defect,
             score = newScore,
-            softActionRequired = fields.defect?.action,
-            softDueDate = fields.defect?.dueDate,
+            softActionRequired = if (fields.defect != null) fields.defect.action else fields.softActionRequired,
+            softDueDate = if (fields.defect != null) fields.defect.dueDate else fields.softDueDate,
         )
 
         save(task.copy(fields = newFields))
