@@ -22,8 +22,8 @@ sealed class GeneralTaskValidation {
              return when (task) {
                 is GeneralTask.InstructionTask -> true
                 is GeneralTask.RecordTask -> {
-                    // Passes when at least one record has no invalid results
-                    task.records.any {
+                    // Passes when there are records and every one has no invalid results
+                    task.records.isNotEmpty() && task.records.all {
                         // A record with no templates counts as having no invalid results.
                         it.templatesWithResults.isEmpty() || it.templatesWithResults.none {
                             taskResultValidator.invoke(it.key, it.value).isNotEmpty()
