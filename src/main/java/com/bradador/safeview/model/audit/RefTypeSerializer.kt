@@ -17,7 +17,7 @@ object RefTypeSerializer:KSerializer<RefType> {
         // IllegalStateException.
         return when (val typeId = ((decoder as JsonDecoder).decodeJsonElement() as JsonPrimitive).content) {
             "PMS" -> RefType.PMS
-            "PCS" -> RefType.PSC
+            "PCS", "PSC" -> RefType.PSC
             "VIQ" -> RefType.VIQ
             "SMS" -> RefType.SMS
             else -> error("Unexpected RefType $typeId")
