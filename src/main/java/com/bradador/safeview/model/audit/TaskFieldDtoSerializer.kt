@@ -8,8 +8,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
@@ -35,7 +37,7 @@ object TaskFieldDtoSerializer: KSerializer<TaskField> {
                         "ExtraGeneralFieldAudit" -> {
                             // subGroup is the only optional key in this branch. A missing key
                             // gives null, and the field is built without it.
-                            val subGroup = jsonElement["subGroup"]?.jsonPrimitive?.content
+                            val subGroup = jsonElement["subGroup"]?.jsonPrimitive?.contentOrNull
                             val datatype = jsonElement["dataTypeExtra"]?.jsonPrimitive?.content!!
                             // Both "Date/Time" and "DateTime" map to DateTime. Any label not
                             // listed throws, and the message carries the whole JSON object so the
@@ -43,7 +45,7 @@ object TaskFieldDtoSerializer: KSerializer<TaskField> {
                             val dataType = when(datatype){
                                 "Vessel" -> TaskResultType.Vessel
                                 "Crew" -> TaskResultType.VesselCrew
-                                "VesselCrew" -> TaskResultType.Auditor
+                                "VesselCrew" -> TaskResultType.VesselCrew
                                 "Decimal" -> TaskResultType.Decimal
                                 "Integer" -> TaskResultType.Integer
                                 "Date" -> TaskResultType.Date
@@ -152,9 +154,9 @@ object TaskFieldDtoSerializer: KSerializer<TaskField> {
                         }
 
                         "CardinalityFieldAudit" -> {
-                            val cardinality = jsonElement["cardinality"]?.jsonPrimitive
-                            val minCardinality = jsonElement["minCardinality"]?.jsonPrimitive
-                            val maxCardinality = jsonElement["maxCardinality"]?.jsonPrimitive
+                            val cardinality = jsonElement["cardinality"]?.jsonPrimitive?.takeIf { it !is JsonNull }
+                            val minCardinality = jsonElement["minCardinality"]?.jsonPrimitive?.takeIf { it !is JsonNull }
+                            val maxCardinality = jsonElement["maxCardinality"]?.jsonPrimitive?.takeIf { it !is JsonNull }
                             // The order of these checks is the precedence rule. A present
                             // "cardinality" wins even when min and max are also sent. Both bounds
                             // together come before either bound alone. If none of the three keys
