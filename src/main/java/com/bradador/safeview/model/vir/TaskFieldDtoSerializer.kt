@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -229,10 +230,8 @@ object TaskFieldDtoSerializer : KSerializer<TaskField> {
                         "typeIdV2" to JsonPrimitive("RecommendedFieldV1"),
                         "recommended" to JsonPrimitive(value.recommended),
                     )
-                    is UnknownField -> mapOf(
-                        "id" to JsonPrimitive(value.id),
-                        "" to JsonPrimitive(value.rawJson),
-                    )
+                    is UnknownField -> (encoder as JsonEncoder).json
+                        .parseToJsonElement(value.rawJson).jsonObject
                 }
             )
         )
