@@ -42,7 +42,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        pendingTenantLink = intent.tenantLink()
+        val savedRoot = savedInstanceState?.takeIf { it.containsKey("root") }?.getInt("root")
+        pendingTenantLink = if (savedRoot == null) intent.tenantLink() else null
+        if (savedRoot != null) navigateToRoot(savedRoot)
         findViewById<ComposeView>(R.id.splash)!!.setContent {
             SafeViewTheme { Box(Modifier.fillMaxSize()) { SplashScreen(Modifier.align(Alignment.Center)) } }
         }
@@ -51,6 +53,11 @@ class MainActivity : Hilt_MainActivity() {
                 appStateViewModel.appState.collect { route(it) }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        root?.let { outState.putInt("root", it) }
     }
 
     override fun onNewIntent(intent: Intent) {
