@@ -261,7 +261,7 @@ fun WarningBox(
         // animation. Messages are joined one per line.
         AnimatedVisibility(visible = !errorMessages.isNullOrEmpty()) {
             Text(
-                text = errorMessages!!.joinToString("\n"),
+                text = errorMessages.orEmpty().joinToString("\n"),
                 style = SafeViewTheme.typography.body2.copy(color = MaterialTheme.colors.error),
                 modifier = modifier,
             )
