@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -58,14 +60,22 @@ class DefectDetailsViewModel @Inject constructor(
      */
     fun defectId(): String? = uiState.value.data?.defectDetails?.defect?.id
 
+    /**
+     * Edits run one at a time, in the order they arrive.
+     */
+    private val actionDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val actionMutex = Mutex()
+
     fun onAction(action: TaskFieldAction) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Edits that arrive before the defect has loaded are dropped.
-            val defect = uiState.value.data?.defectDetails?.defect ?: return@launch
-            try {
-                defectFieldActionInteractor.onAction(defect, action)
-            } catch (t: Throwable) {
-                Timber.w(t)
+        viewModelScope.launch(actionDispatcher) {
+            actionMutex.withLock {
+                // Edits that arrive before the defect has loaded are dropped.
+                val defect = uiState.value.data?.defectDetails?.defect ?: return@launch
+                try {
+                    defectFieldActionInteractor.onAction(defect, action)
+                } catch (t: Throwable) {
+                    Timber.w(t)
+                }
             }
         }
     }
