@@ -11,6 +11,7 @@ import com.bradador.safeview.interactor.validator.NonConformityValidation
 import com.bradador.safeview.interactor.validator.NonConformityValidator
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class NonConformityDetailsViewModel @Inject constructor(
     private val getNonConformity: GetNonConformityInteractor,
     private val editNonConformity: EditNonConformityInteractor,
