@@ -19,10 +19,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 class NonConformityCausesViewModel @Inject constructor(
@@ -127,49 +130,54 @@ class NonConformityCausesViewModel @Inject constructor(
         }
     }
 
+    private val editMutex = Mutex()
+
     private fun onOptionSelected(
         nonConformity: NonConformity,
         isAdd: Boolean,
         option: CauseOption,
     ) {
         viewModelScope.launch {
+            editMutex.withLock {
+            val latest = getNonConformity.getNonConformity(nonConformity.id).filterNotNull().first().nonConformity
             when(option) {
                 is CauseOption.ImmediateCauseOption -> {
-                    val currentValue = nonConformity.immediateCause
-                    // The edit is built from the snapshot read in onAction, not from the latest
-                    // state. add does not check for an existing entry, and remove drops only the
+                    val currentValue = latest.immediateCause
+                    // The edit is built from the latest stored value, read while holding the edit
+                    // lock. add does not check for an existing entry, and remove drops only the
                     // first equal element; it is a no-op when the element is absent.
                     val newValue = currentValue.toMutableList().apply {
                         if (isAdd) this.add(option.immediateCause)
                         else this.remove(option.immediateCause)
                     }
                     editNonConformity.editImmediateCause(
-                        nonConformity = nonConformity,
+                        nonConformity = latest,
                         immediateCause = newValue,
                     )
                 }
                 is CauseOption.MeasureCauseOption -> {
-                    val currentValue = nonConformity.measuresToPrevent
+                    val currentValue = latest.measuresToPrevent
                     val newValue = currentValue.toMutableList().apply {
                         if (isAdd) this.add(option.measure)
                         else this.remove(option.measure)
                     }
                     editNonConformity.editMeasuresToPrevent(
-                        nonConformity = nonConformity,
+                        nonConformity = latest,
                         measuresToPrevent = newValue,
                     )
                 }
                 is CauseOption.RootCauseOption -> {
-                    val currentValue = nonConformity.rootCause
+                    val currentValue = latest.rootCause
                     val newValue = currentValue.toMutableList().apply {
                         if (isAdd) this.add(option.rootCause)
                         else this.remove(option.rootCause)
                     }
                     editNonConformity.editRootCause(
-                        nonConformity = nonConformity,
+                        nonConformity = latest,
                         rootCause = newValue,
                     )
                 }
+            }
             }
         }
     }
