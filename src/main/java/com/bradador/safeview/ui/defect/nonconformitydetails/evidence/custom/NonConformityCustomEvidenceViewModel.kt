@@ -21,6 +21,9 @@ import com.bradador.safeview.ui.defect.nonconformitydetails.evidence.custom.NonC
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -36,6 +39,7 @@ class NonConformityCustomEvidenceViewModel @Inject constructor(
     private val downloadPhoto: DownloadPhotoAttachmentInteractor,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
+    private val actionMutex = Mutex()
     /**
      * Starts on first collection and then stays active for the life of viewModelScope. A new args
      * emission cancels the previous evidence stream via transformLatest.
@@ -89,13 +93,15 @@ class NonConformityCustomEvidenceViewModel @Inject constructor(
     }
 
     fun onAction(action: NonConformityCustomEvidenceUiAction) {
-        // Each action runs in its own coroutine, so two quick actions may reach the interactor in
-        // either order.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each action runs in its own coroutine; actions reach the interactor one at a time, in the
+        // order they were received.
+        viewModelScope.launch {
+          actionMutex.withLock {
             // Reading value does not start collection. Actions arriving while the state is Loading
             // or Error are dropped without notice.
             val uiStateData = uiState.value.data ?: return@launch
             val nonConformityImages = uiStateData.nonConformityImages ?: return@launch
+            withContext(Dispatchers.IO) {
             try {
                 when (action) {
                     is NonConformityCustomEvidenceUiAction.ChangeName -> editNonConformityEvidence.editName(
@@ -125,6 +131,8 @@ class NonConformityCustomEvidenceViewModel @Inject constructor(
                 // Failures are only logged. uiState changes only if the stored evidence changes.
                 Timber.w(t)
             }
+            }
+          }
         }
     }
 }
