@@ -25,6 +25,7 @@ class GeneralInfoFragment : Hilt_GeneralInfoFragment(R.layout.compose_view) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pickingEmbarkPort = savedInstanceState?.getBoolean(KEY_PICKING_EMBARK_PORT, true) ?: true
         setFragmentResultListener("port") { _, result ->
             val port = Port(key = result.getString("key")!!, name = result.getString("name")!!)
             viewModel.onUiAction(
@@ -32,6 +33,11 @@ class GeneralInfoFragment : Hilt_GeneralInfoFragment(R.layout.compose_view) {
                 else GeneralInfoUiAction.DisembarkPortChanged(port)
             )
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_PICKING_EMBARK_PORT, pickingEmbarkPort)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,5 +68,9 @@ class GeneralInfoFragment : Hilt_GeneralInfoFragment(R.layout.compose_view) {
     private fun selectPort(embark: Boolean) {
         pickingEmbarkPort = embark
         findNavController().navigate(R.id.action_generalInfo_to_selectPort)
+    }
+
+    private companion object {
+        const val KEY_PICKING_EMBARK_PORT = "pickingEmbarkPort"
     }
 }
