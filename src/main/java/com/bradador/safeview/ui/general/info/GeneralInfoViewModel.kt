@@ -68,7 +68,7 @@ class GeneralInfoViewModel @Inject constructor(
         val inspection = uiState?.data?.inspection ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
-            // Any exception from an update is caught and discarded; nothing is logged or shown.
+            // Any exception from an update is caught and logged; nothing is shown.
             runCatching {
                 when (action) {
                     is GeneralInfoUiAction.EmbarkDateChanged -> {
@@ -99,6 +99,8 @@ class GeneralInfoViewModel @Inject constructor(
                         Timber.w("Unhandled GeneralSectionUiAction $action")
                     }
                 }
+            }.onFailure { error ->
+                Timber.w(error)
             }
         }
     }
