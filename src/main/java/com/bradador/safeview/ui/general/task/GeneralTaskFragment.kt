@@ -35,6 +35,8 @@ class GeneralTaskFragment : Hilt_GeneralTaskFragment(R.layout.compose_view) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        pickerTemplate = savedInstanceState?.get("pickerTemplate") as? TaskResultTemplate
         setFragmentResultListener("port") { _, result ->
             val template = pickerTemplate ?: return@setFragmentResultListener
             val port = Port(key = result.getString("key")!!, name = result.getString("name")!!)
@@ -87,6 +89,11 @@ class GeneralTaskFragment : Hilt_GeneralTaskFragment(R.layout.compose_view) {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putAll(bundleOf("pickerTemplate" to pickerTemplate))
     }
 
     override fun onResume() {
