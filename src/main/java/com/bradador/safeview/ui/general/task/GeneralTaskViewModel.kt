@@ -13,6 +13,7 @@ import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -92,6 +93,8 @@ class GeneralTaskViewModel @Inject constructor(
             initialValue = NextTaskButtonAction.Done
         )
 
+    private val uiActions = Channel<GeneralTaskUiAction>(Channel.UNLIMITED)
+
     init {
         // Instruction tasks are marked as read as soon as they are loaded.
         viewModelScope.launch(Dispatchers.IO) {
@@ -108,22 +111,25 @@ class GeneralTaskViewModel @Inject constructor(
                     }
                 }
         }
+        // UI actions are handled one at a time, in the order they were sent.
+        viewModelScope.launch(Dispatchers.IO) {
+            for (action in uiActions) {
+                // This assumes the task has loaded; the cast throws while the state is Loading or
+                // Error.
+                val task = (uiState.value as Lce.Success).data.task
+                when (task) {
+                    is GeneralTask.InstructionTask -> Unit
+                    is GeneralTask.ListTask -> handleListTaskUiAction(task, action)
+                    is GeneralTask.RecordTask -> handleRecordTaskUiAction(task, action)
+                    is GeneralTask.SimpleTask -> handleSimpleTaskUiAction(task, action)
+                }
+            }
+        }
     }
 
     fun onUiAction(action: GeneralTaskUiAction) {
-        // Each action runs in its own IO coroutine, so rapid actions are not serialized against
-        // each other.
-        viewModelScope.launch(Dispatchers.IO) {
-            // This assumes the task has loaded; the cast throws while the state is Loading or
-            // Error.
-            val task = (uiState.value as Lce.Success).data.task
-            when (task) {
-                is GeneralTask.InstructionTask -> return@launch
-                is GeneralTask.ListTask -> handleListTaskUiAction(task, action)
-                is GeneralTask.RecordTask -> handleRecordTaskUiAction(task, action)
-                is GeneralTask.SimpleTask -> handleSimpleTaskUiAction(task, action)
-            }
-        }
+        // Actions are queued and handled sequentially by a single IO coroutine.
+        uiActions.trySend(action)
     }
 
     /**
