@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -62,7 +63,7 @@ class InspectionsListViewModel @Inject constructor(
         // A Success state keeps its loading list and only swaps in the new inspections, so
         // downloads in progress stay marked. From Loading or Error it starts a Success with an
         // empty loading list.
-        _uiState.value = when (val state = _uiState.value) {
+        _uiState.update { state -> when (state) {
             is Lce.Success -> state.copy(data = state.data.copy(completedInspections = inspections))
             is Lce.Error, Lce.Loading -> Lce.Success(
                 InspectionsListState(
@@ -70,7 +71,7 @@ class InspectionsListViewModel @Inject constructor(
                     listOf()
                 )
             )
-        }
+        } }
     }
 
     private fun deleteInspection(inspection: Inspection2) {
@@ -118,9 +119,11 @@ class InspectionsListViewModel @Inject constructor(
 
     // Expects the state to be already loaded; applies the change to a copy of the loading list.
     private fun modifyLoadingInspectionState(action: (MutableList<Inspection2>) -> Unit) {
-        val state = (_uiState.value as Lce.Success).data
-        val loadingInspections = state.loadingInspections.toMutableList()
-        action(loadingInspections)
-        _uiState.value = Lce.Success(state.copy(loadingInspections = loadingInspections))
+        _uiState.update { current ->
+            val state = (current as Lce.Success).data
+            val loadingInspections = state.loadingInspections.toMutableList()
+            action(loadingInspections)
+            Lce.Success(state.copy(loadingInspections = loadingInspections))
+        }
     }
 }
