@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.collectAsState
 import androidx.fragment.app.viewModels
+import com.bradador.safeview.BuildConfig
 import com.bradador.safeview.R
 import com.bradador.safeview.data.tenant.OAuthConfig
 import com.bradador.safeview.ui.common.setContent
@@ -19,6 +20,8 @@ import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.connectivity.ConnectionBuilder
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 
 /**
  * Signs the person in with the tenant's OAuth code flow (AppAuth, PKCE) and hands the tokens to the view model.
@@ -47,12 +50,16 @@ class LoginFragment : Hilt_LoginFragment(R.layout.compose_view) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The tenant's endpoints are used as the tenant link gives them, http included (AppAuth's default
-        // connection builder would refuse anything but https).
+        // A debug build uses the tenant's endpoints as the tenant link gives them, http included (the
+        // stand-in server); other builds use AppAuth's default connection builder, which refuses anything
+        // but https.
         authService = AuthorizationService(
             requireContext(),
             AppAuthConfiguration.Builder()
-                .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+                .setConnectionBuilder(
+                    if (BuildConfig.DEBUG) ConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
+                    else DefaultConnectionBuilder.INSTANCE
+                )
                 .build(),
         )
     }
