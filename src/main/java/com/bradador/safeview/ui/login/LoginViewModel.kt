@@ -7,6 +7,7 @@ import com.bradador.safeview.interactor.auth.GetOAuthConfigurationInteractor
 import com.bradador.safeview.interactor.auth.LoginInteractor
 import java.util.Objects
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,11 +47,18 @@ class LoginViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     // If either token is null, a NullPointerException with the given message is
                     // thrown inside this coroutine.
-                    loginInteractor(
-                        accessToken = Objects.requireNonNull<String>(tokenResponse.accessToken, "accessToken from TokenResponse is null"),
-                        refreshToken = Objects.requireNonNull<String>(tokenResponse.refreshToken, "refreshToken from TokenResponse is null")
-                    )
-                    Timber.d("User saved successfully")
+                    try {
+                        loginInteractor(
+                            accessToken = Objects.requireNonNull<String>(tokenResponse.accessToken, "accessToken from TokenResponse is null"),
+                            refreshToken = Objects.requireNonNull<String>(tokenResponse.refreshToken, "refreshToken from TokenResponse is null")
+                        )
+                        Timber.d("User saved successfully")
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Timber.w(e, "Something went wrong")
+                        _authStateFlow.value = LoginUiState.Idle(e.message ?: e.toString())
+                    }
                 }
             }
             // This branch runs only when there is no token response, so a response takes priority
