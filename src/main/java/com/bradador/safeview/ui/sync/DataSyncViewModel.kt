@@ -7,6 +7,7 @@ import com.bradador.safeview.interactor.auth.GetUserInteractor
 import com.bradador.safeview.interactor.sync.InitialSyncProgress
 import com.bradador.safeview.work.InitialSyncWorker
 import com.bradador.safeview.work.WorkManagerHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DataSyncViewModel @Inject constructor(
     private val getUser: GetUserInteractor,
     private val workManagerHelper: WorkManagerHelper,
