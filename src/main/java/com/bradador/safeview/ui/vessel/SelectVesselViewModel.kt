@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bradador.safeview.interactor.vessel.GetVesselsInteractor
 import com.bradador.safeview.interactor.vessel.SyncVesselsInteractor
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SelectVesselViewModel @Inject constructor(
     getVessels: GetVesselsInteractor,
     private val syncVessels: SyncVesselsInteractor,
