@@ -35,8 +35,7 @@ class EditDefectInteractorImpl @Inject constructor(
     override val constraints: DefectDetailsFieldsConstraints
         get() {
             // A new object is built on every read, so dueDateMin follows the clock and is never
-            // cached. It is today's UTC date plus 30 * 3 = 90 days, so near midnight it can differ
-            // by a day from the device's local date.
+            // cached. It is the device's local date plus 30 * 3 = 90 days.
             return DefectDetailsFieldsConstraints(
                 remarksMaxLength = 300,
                 actionMaxLength = 250,
@@ -44,7 +43,7 @@ class EditDefectInteractorImpl @Inject constructor(
                 dueDateMin = Clock
                     .System
                     .now()
-                    .toLocalDateTime(TimeZone.UTC).date.plus(DatePeriod(days = 30 * 3)),
+                    .toLocalDateTime(TimeZone.currentSystemDefault()).date.plus(DatePeriod(days = 30 * 3)),
                 nameMaxLength = 120
             )
         }

@@ -45,7 +45,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         // A maxDueDate of 0 means no due date is offered, and the maximum is then null.
         val showDueDate = task.description.maxDueDate != 0
 
-        val now = Clock.System.now().toLocalDateTime(TimeZone.UTC).date
+        val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
 
         return ChecklistTaskConstraints(
             remarkLimit = 300,

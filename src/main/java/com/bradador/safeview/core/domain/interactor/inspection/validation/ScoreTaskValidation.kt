@@ -75,10 +75,10 @@ internal sealed class ScoreTaskValidation {
 		override val description = "Due date must be in the future"
 
 		override fun invoke(task: ChecklistTask): Boolean {
-			// Compared with today's UTC date, so a due date of today passes and only earlier dates
+			// Compared with the device's local date, so a due date of today passes and only earlier dates
 			// fail.
 			return task.dueDate == null
-					|| Clock.System.now().toLocalDateTime(TimeZone.UTC).let {
+					|| Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).let {
 				LocalDate(
 					it.year,
 					it.monthNumber,
