@@ -52,7 +52,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
             actionRequiredLimit = 300,
             photoDescriptionLimit = 75,
             minDueDate = now,
-            maxDueDate = if (showDueDate) now.plus(DatePeriod(days = 30 * 3)) else null,
+            maxDueDate = if (showDueDate) now.plus(DatePeriod(days = task.description.maxDueDate)) else null,
         )
     }
 
