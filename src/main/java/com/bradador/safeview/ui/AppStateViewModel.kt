@@ -6,6 +6,7 @@ import com.bradador.safeview.data.tenant.ColorScheme
 import com.bradador.safeview.interactor.auth.GetUserInteractor
 import com.bradador.safeview.interactor.sync.InitialSyncInteractor
 import com.bradador.safeview.interactor.tenant.GetTenantConfigInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
+@HiltViewModel
 class AppStateViewModel
     @Inject
     constructor(

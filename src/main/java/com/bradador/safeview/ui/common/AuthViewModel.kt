@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import com.bradador.safeview.interactor.auth.GetUserInteractor
 import com.bradador.safeview.interactor.sync.InitialSyncInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Deprecated("")
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     getUser: GetUserInteractor,
     initialSync: InitialSyncInteractor

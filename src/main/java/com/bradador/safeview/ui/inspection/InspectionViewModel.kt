@@ -9,6 +9,7 @@ import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
 import com.bradador.safeview.work.WorkManagerHelper
 import com.bradador.safeview.work.WorkState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
+@HiltViewModel
 class InspectionViewModel @Inject constructor(
     getInspectionDetails: GetInspectionDetailsInteractor,
     private val workManagerHelper: WorkManagerHelper,

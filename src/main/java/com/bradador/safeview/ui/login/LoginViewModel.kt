@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bradador.safeview.data.tenant.OAuthConfig
 import com.bradador.safeview.interactor.auth.GetOAuthConfigurationInteractor
 import com.bradador.safeview.interactor.auth.LoginInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Objects
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
@@ -18,6 +19,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.TokenResponse
 import timber.log.Timber
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginInteractor: LoginInteractor,
     getOAuthConfiguration: GetOAuthConfigurationInteractor

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bradador.safeview.data.port.Port
 import com.bradador.safeview.interactor.country.GetCountriesWithPortsInteractor
 import com.bradador.safeview.interactor.country.SyncCountriesAndPortsInteractor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class SelectPortViewModel @Inject constructor(
     getCountriesWithPorts: GetCountriesWithPortsInteractor,
     private val syncCountries: SyncCountriesAndPortsInteractor

@@ -10,6 +10,7 @@ import com.bradador.safeview.interactor.template.SyncInspectionTemplatesInteract
 import com.bradador.safeview.model.audit.Inspection2
 import com.bradador.safeview.model.audit.InspectionTemplate2
 import com.bradador.safeview.ui.common.Event
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class InspectionTemplatesViewModel @Inject constructor(
     getInspectionTemplates: GetInspectionTemplatesInteractor2,
     private val createInspectionInteractor: CreateInspectionInteractor2,

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bradador.safeview.interactor.tenant.FetchTenantConfigInteractor
 import com.bradador.safeview.interactor.tenant.GetTenantConfigInteractor
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class TenantViewModel @Inject constructor(
     getTenantConfig: GetTenantConfigInteractor,
     private val fetchTenantConfig: FetchTenantConfigInteractor,

@@ -7,6 +7,7 @@ import com.bradador.safeview.interactor.section.CertificateSection
 import com.bradador.safeview.interactor.section.GetCertificateSectionDetailsInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
+@HiltViewModel
 class CertificateSectionViewModel @Inject constructor(
     private val getSection: GetCertificateSectionDetailsInteractor,
     savedStateHandle: SavedStateHandle,

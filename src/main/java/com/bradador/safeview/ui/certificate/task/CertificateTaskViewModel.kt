@@ -12,6 +12,7 @@ import com.bradador.safeview.interactor.task.checklist.GetNextTaskInteractor2
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
 import com.bradador.safeview.ui.general.task.NextTaskButtonAction
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class CertificateTaskViewModel @Inject constructor(
     getCertificateTask: GetCertificateTaskInteractor,
     certificateTaskValidator: CertificateTaskValidator2,

@@ -8,6 +8,7 @@ import com.bradador.safeview.interactor.task.checklist.ChecklistForm
 import com.bradador.safeview.interactor.task.checklist.GetChecklistFormInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import timber.log.Timber
 
+@HiltViewModel
 class ChecklistFormViewModel @Inject constructor(
     private val getForms: GetChecklistFormInteractor,
     savedStateHandle: SavedStateHandle,

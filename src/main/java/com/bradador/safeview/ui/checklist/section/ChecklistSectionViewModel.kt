@@ -7,6 +7,7 @@ import com.bradador.safeview.interactor.section.ChecklistSection
 import com.bradador.safeview.interactor.section.GetChecklistSectionDetailsInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import timber.log.Timber
 
+@HiltViewModel
 class ChecklistSectionViewModel @Inject constructor(
     getSection: GetChecklistSectionDetailsInteractor,
     savedStateHandle: SavedStateHandle

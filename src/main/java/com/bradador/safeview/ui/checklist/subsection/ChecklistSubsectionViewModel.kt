@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.bradador.safeview.interactor.section.GetChecklistSectionDetailsInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
+@HiltViewModel
 class ChecklistSubsectionViewModel @Inject constructor(
 	private val getSubsection: GetChecklistSectionDetailsInteractor,
 	savedStateHandle: SavedStateHandle,

@@ -9,6 +9,7 @@ import com.bradador.safeview.interactor.defect.DefectFieldActionInteractor
 import com.bradador.safeview.interactor.defect.EditDefectInteractor
 import com.bradador.safeview.interactor.defect.GetDefectsInteractor
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -26,6 +27,7 @@ import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class DefectDetailsViewModel @Inject constructor(
     private val getDefectsInteractor: GetDefectsInteractor,
     private val editDefectInteractor: EditDefectInteractor,

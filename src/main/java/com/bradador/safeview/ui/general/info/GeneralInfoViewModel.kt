@@ -10,6 +10,7 @@ import com.bradador.safeview.interactor.inspection.GeneralInfoValidator
 import com.bradador.safeview.interactor.inspection.GetInspectionGeneralTaskInteractor
 import com.bradador.safeview.interactor.inspection.UpdateInspectionFieldsInteractor
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class GeneralInfoViewModel @Inject constructor(
     getInspection: GetInspectionGeneralTaskInteractor,
     getInspectionTypes: GetInspectionTypesInteractor2,

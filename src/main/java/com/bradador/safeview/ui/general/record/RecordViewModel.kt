@@ -8,6 +8,7 @@ import com.bradador.safeview.interactor.task.general.EditGeneralTaskInteractor
 import com.bradador.safeview.interactor.task.general.GetGeneralTaskInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class RecordViewModel @Inject constructor(
     private val getGeneralTask: GetGeneralTaskInteractor,
     private val editGeneralTask: EditGeneralTaskInteractor,

@@ -7,6 +7,7 @@ import com.bradador.safeview.interactor.task.general.GeneralSection
 import com.bradador.safeview.interactor.task.general.GetGeneralSectionInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@HiltViewModel
 class GeneralSectionViewModel @Inject constructor(
     getSection: GetGeneralSectionInteractor,
     savedStateHandle: SavedStateHandle,

@@ -11,6 +11,7 @@ import com.bradador.safeview.interactor.task.general.GeneralTaskValidator
 import com.bradador.safeview.interactor.task.general.GetGeneralTaskInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class GeneralTaskViewModel @Inject constructor(
     getGeneralTask: GetGeneralTaskInteractor,
     internal val editGeneralTaskInteractor: EditGeneralTaskInteractor,

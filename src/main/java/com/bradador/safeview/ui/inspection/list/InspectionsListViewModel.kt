@@ -9,6 +9,7 @@ import com.bradador.safeview.interactor.inspection.InspectionWithFormsStatus
 import com.bradador.safeview.interactor.inspection.SyncInspectionsInteractor2
 import com.bradador.safeview.model.audit.Inspection2
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class InspectionsListViewModel @Inject constructor(
     getInspectionsList: GetInspectionsListInteractor2,
     private val downloadInspectionInteractor: DownloadInspectionInteractor2,

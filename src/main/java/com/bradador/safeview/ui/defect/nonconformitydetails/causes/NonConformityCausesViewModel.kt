@@ -12,6 +12,7 @@ import com.bradador.safeview.interactor.defect.GetNonConformityInteractor
 import com.bradador.safeview.interactor.dictionary.GetNonConformityCausesInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,6 +29,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
+@HiltViewModel
 class NonConformityCausesViewModel @Inject constructor(
     private val getCauses: GetNonConformityCausesInteractor,
     private val getNonConformity: GetNonConformityInteractor,

@@ -18,6 +18,7 @@ import com.bradador.safeview.ui.defect.nonconformitydetails.evidence.custom.NonC
 import com.bradador.safeview.ui.defect.nonconformitydetails.evidence.custom.NonConformityCustomEvidenceUiAction.DeletePhoto
 import com.bradador.safeview.ui.defect.nonconformitydetails.evidence.custom.NonConformityCustomEvidenceUiAction.DownloadImage
 import com.bradador.safeview.ui.defect.nonconformitydetails.evidence.custom.NonConformityCustomEvidenceUiAction.UpdatePhotoDescription
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import timber.log.Timber
 
+@HiltViewModel
 class NonConformityCustomEvidenceViewModel @Inject constructor(
     private val getNonConformityEvidence: GetNonConformityEvidenceInteractor,
     private val editNonConformityEvidence: EditNonConformityEvidenceInteractor,

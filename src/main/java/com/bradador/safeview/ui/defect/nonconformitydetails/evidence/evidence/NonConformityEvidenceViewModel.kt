@@ -8,6 +8,7 @@ import com.bradador.safeview.interactor.defect.DefectDetails
 import com.bradador.safeview.interactor.defect.GetDefectsInteractor
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import timber.log.Timber
 
+@HiltViewModel
 class NonConformityEvidenceViewModel @Inject constructor(
     private val getDefectsInteractor: GetDefectsInteractor,
     savedStateHandle: SavedStateHandle,

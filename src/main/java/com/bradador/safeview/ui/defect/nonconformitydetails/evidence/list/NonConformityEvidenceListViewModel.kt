@@ -8,6 +8,7 @@ import com.bradador.safeview.interactor.defect.GetNonConformityInteractor
 import com.bradador.safeview.interactor.defect.NonConformityDetails
 import com.bradador.safeview.ktx.getFlow
 import com.bradador.safeview.ui.common.lce.Lce
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class NonConformityEvidenceListViewModel @Inject constructor(
     private val getNonConformity: GetNonConformityInteractor,
     private val editNonConformityEvidence: EditNonConformityEvidenceInteractor,
