@@ -1,7 +1,9 @@
 package com.bradador.safeview.model.audit
 
 import com.bradador.safeview.data.inspection.task.TaskResultType
+import com.bradador.safeview.model.vir.TaskField as VirTaskField
 import com.bradador.safeview.util.jsonSerialization
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -97,5 +99,16 @@ class TemplateDecodingTest {
     fun `a field of an unknown type fails the task's decoding`() {
         val error = assertThrows(Exception::class.java) { fields(tasks(1)[1]) }
         assertEquals("Unknown field typeIdV2 SignatureFieldV9", error.message)
+    }
+
+    @Test
+    fun `fields read back as they were stored`() {
+        val audit = listOf<TaskField>(
+            DataTypeExtraFieldAudit("x", null, TaskResultType.VesselCrew, "Officer of the watch"),
+            CardinalityFieldAudit("c", minCardinality = 1, maxCardinality = 3),
+        )
+        assertEquals(audit, jsonSerialization.decodeFromString<List<TaskField>>(jsonSerialization.encodeToString(audit)))
+        val vir = jsonSerialization.decodeFromString<List<VirTaskField>>("""[{"id":"s","typeIdV2":"SignatureFieldV9","signer":"Master"}]""")
+        assertEquals(vir, jsonSerialization.decodeFromString<List<VirTaskField>>(jsonSerialization.encodeToString(vir)))
     }
 }

@@ -7,10 +7,14 @@ import com.bradador.safeview.data.database.SectionDbo
 import com.bradador.safeview.data.database.TaskDbo
 import com.bradador.safeview.data.database.TaskResultsDbo
 import com.bradador.safeview.data.inspection.task.ChecklistTask2
+import com.bradador.safeview.data.inspection.task.ChecklistTaskFields.VirChecklistTaskFields
 import com.bradador.safeview.data.inspection.task.TaskResultType
+import com.bradador.safeview.data.inspection.task.field.DateFieldKey
 import com.bradador.safeview.data.inspection.task.field.EnumFieldKey
 import com.bradador.safeview.data.inspection.task.field.ScoreFieldAction
+import com.bradador.safeview.data.inspection.task.field.TaskField
 import com.bradador.safeview.data.inspection.task.field.TaskFieldAction
+import com.bradador.safeview.data.inspection.task.field.TextFieldKey
 import com.bradador.safeview.data.inspection.task.field.VisualEvidenceFieldAction
 import com.bradador.safeview.model.audit.DefectCategory2
 import com.bradador.safeview.model.audit.FormType
@@ -21,6 +25,11 @@ import com.bradador.safeview.ui.checklist.subsection.ChecklistSubsectionUiAction
 import com.bradador.safeview.ui.checklist.subsection.ChecklistSubsectionViewModel
 import com.bradador.safeview.ui.checklist.subsection.TaskFilter
 import com.bradador.safeview.ui.checklist.task.ChecklistTaskViewModel
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.todayIn
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +121,24 @@ class ChecklistScreensTest {
         nonConformity("s1", present = false)
         // A task not applicable weighs in with no score.
         assertEquals(listOf(Triple(4, 12, 3.0), Triple(6, 22, 3.67), Triple(8, 22, 2.75)), weights())
+    }
+
+    @Test
+    fun `a task without a defect keeps its action and due date through a new score, and its section caps the due date`() {
+        val screen = taskScreen("t1")
+        with(app) { screen.await(screen.uiState) }
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        screen.act(TaskFieldAction.ChangeText(TextFieldKey.ActionRequiredKey, "Renew the charts")) {
+            (it.fields as VirChecklistTaskFields).softActionRequired != null
+        }
+        screen.act(TaskFieldAction.ChangeDate(DateFieldKey.DueDateKey, today.plus(DatePeriod(days = 10)))) {
+            (it.fields as VirChecklistTaskFields).softDueDate != null
+        }
+        val rescored = screen.act(ScoreFieldAction.ChangeScore(5)) { (it.fields as VirChecklistTaskFields).score == 5 }.fields
+        assertEquals("Renew the charts" to today.plus(DatePeriod(days = 10)),
+            (rescored as VirChecklistTaskFields).run { softActionRequired to softDueDate })
+        val dueDate = with(app) { screen.await(screen.uiState) }.fields.filterIsInstance<TaskField.DateField>().single()
+        assertEquals(today.plus(DatePeriod(days = 30)), dueDate.max)
     }
 
     @Test

@@ -169,6 +169,26 @@ class GeneralTaskScreensTest {
     }
 
     @Test
+    fun `a record task with one full record and one missing a field is not completed`() {
+        val full = app.viewModel(RecordViewModel::class.java, "taskId" to "t3", "recordId" to 0)
+        with(app) { full.await(full.uiState) }
+        full.onUiAction(RecordUiAction.ChangeText(drill, "Fire"))
+        with(app) { full.await(full.uiState) { it.record.templatesWithResults[drill]?.text == "Fire" } }
+        full.onUiAction(RecordUiAction.ChangeDate(drillDate, LocalDate(2026, 12, 1)))
+        val screen = taskScreen("t3")
+        with(app) { screen.await(screen.uiState) { it.task.definition.isCompleted } }
+
+        val partial = app.viewModel(RecordViewModel::class.java, "taskId" to "t3", "recordId" to 0)
+        with(app) { partial.await(partial.uiState) }
+        partial.onUiAction(RecordUiAction.ChangeText(drill, "Flood"))
+        val state = with(app) {
+            screen.await(screen.uiState) { state -> (state.task as GeneralTask.RecordTask).records.any { it.templatesWithResults[drill]?.text == "Flood" } }
+        }
+        assertEquals(listOf(GeneralTaskValidation.NotAllFieldsFilled), state.filledResults)
+        with(app) { screen.await(screen.uiState) { !it.task.definition.isCompleted } }
+    }
+
+    @Test
     fun `Next leads to the task with the following order in the same section, and after the last one to none`() = runBlocking {
         db.sectionsQueries.insertOrUpdate(SectionDbo("s2", "f1", "st2", "More", SectionType2.AuditGeneralSection, 2, 0.0, 0, 0))
         db.tasksQueries.insertOrUpdate(TaskDbo("t4", "s2", "tt-t4", "", 4, TaskType2.AuditGeneralTask, "Question t4", null,
