@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @HiltViewModel
@@ -75,11 +77,15 @@ class CertificateTaskViewModel @Inject constructor(
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(0), NextTaskButtonAction.Done)
 
+    /**
+     * Edits run one at a time, in the order they arrive.
+     */
+    private val actionDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val actionMutex = Mutex()
+
     fun onUiAction(action: CertificateTaskUiAction) {
-        // Each action gets its own coroutine, so quick successive actions are not ordered against
-        // each other.
-        viewModelScope.launch(Dispatchers.IO) {
-            handleModificationAction(action)
+        viewModelScope.launch(actionDispatcher) {
+            actionMutex.withLock { handleModificationAction(action) }
         }
     }
 

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -83,11 +85,15 @@ class NonConformityDetailsViewModel @Inject constructor(
         return NonConformityValidationResult(nameValidations = validationResults)
     }
 
+    /**
+     * Edits run one at a time, in the order they arrive.
+     */
+    private val actionDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val actionMutex = Mutex()
+
     fun onAction(action: NonConformityDetailsUiAction) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Actions that arrive while the state is Loading or Error are dropped. Each action
-            // runs in its own coroutine on Dispatchers.IO, so the order of quick successive edits
-            // is not guaranteed.
+        viewModelScope.launch(actionDispatcher) { actionMutex.withLock {
+            // Actions that arrive while the state is Loading or Error are dropped.
             val data = uiState.value.data?.nonConformityDetails ?: return@launch
             // Details without a non-conformity ignore every edit.
             val nonConformity = data.nonConformity ?: return@launch
@@ -105,7 +111,7 @@ class NonConformityDetailsViewModel @Inject constructor(
                 is NonConformityDetailsUiAction.ChangeRemarks -> editNonConformity.editRemarks(nonConformity, action.remarks)
                 else -> Timber.w("Not handled ui action $action")
             }
-        }
+        } }
     }
 
     /**

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @HiltViewModel
@@ -62,6 +64,12 @@ class GeneralInfoViewModel @Inject constructor(
             initialValue = Lce.Loading
         )
 
+    /**
+     * Edits run one at a time, in the order they arrive.
+     */
+    private val actionDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val actionMutex = Mutex()
+
     fun onUiAction(action: GeneralInfoUiAction) {
         // Actions are dropped while the state is Loading or Error, since there is no loaded
         // inspection to update.
@@ -69,7 +77,7 @@ class GeneralInfoViewModel @Inject constructor(
 
         val inspection = uiState?.data?.inspection ?: return
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(actionDispatcher) { actionMutex.withLock {
             // Any exception from an update is caught and logged; nothing is shown.
             runCatching {
                 when (action) {
@@ -104,7 +112,7 @@ class GeneralInfoViewModel @Inject constructor(
             }.onFailure { error ->
                 Timber.w(error)
             }
-        }
+        } }
     }
 
     /*

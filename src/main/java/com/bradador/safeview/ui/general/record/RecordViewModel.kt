@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @HiltViewModel
@@ -70,13 +72,19 @@ class RecordViewModel @Inject constructor(
             initialValue = Lce.Loading,
         )
 
+    /**
+     * Edits run one at a time, in the order they arrive.
+     */
+    private val actionDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val actionMutex = Mutex()
+
     fun onUiAction(action: RecordUiAction) {
         // This cast throws while the state is Loading or Error, so actions are only valid after a
         // Success.
         val state = uiState.value as Lce.Success
         // The snapshot is taken before launching, so the edit uses the task and record shown when
         // the action was sent.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(actionDispatcher) { actionMutex.withLock {
             when(action) {
                 is RecordUiAction.ChangeText -> editGeneralTask.modifyRecordTaskResult(
                     task = state.data.task,
@@ -98,7 +106,7 @@ class RecordViewModel @Inject constructor(
                 )
             }
 
-        }
+        } }
     }
 
 }
