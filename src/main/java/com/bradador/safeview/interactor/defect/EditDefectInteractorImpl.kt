@@ -35,15 +35,15 @@ class EditDefectInteractorImpl @Inject constructor(
     override val constraints: DefectDetailsFieldsConstraints
         get() {
             // A new object is built on every read, so dueDateMin follows the clock and is never
-            // cached. It is the device's local date plus 30 * 3 = 90 days.
+            // cached. It is the device's local date plus maxDueDate (90) days.
             return DefectDetailsFieldsConstraints(
-                remarksMaxLength = 300,
-                actionMaxLength = 250,
+                remarksMaxLength = EditDefectInteractor.remarksLength,
+                actionMaxLength = EditDefectInteractor.actionRequiredLength,
                 qhseCodeMaxLength = 300,
                 dueDateMin = Clock
                     .System
                     .now()
-                    .toLocalDateTime(TimeZone.currentSystemDefault()).date.plus(DatePeriod(days = 30 * 3)),
+                    .toLocalDateTime(TimeZone.currentSystemDefault()).date.plus(DatePeriod(days = EditDefectInteractor.maxDueDate)),
                 nameMaxLength = 120
             )
         }

@@ -48,9 +48,9 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
 
         return ChecklistTaskConstraints(
-            remarkLimit = 300,
-            actionRequiredLimit = 300,
-            photoDescriptionLimit = 75,
+            remarkLimit = UpdateChecklistTaskInteractor2.maxRemarkLength,
+            actionRequiredLimit = UpdateChecklistTaskInteractor2.maxActionRequiredLength,
+            photoDescriptionLimit = UpdateChecklistTaskInteractor2.maxPhotoDescriptionLength,
             minDueDate = now,
             maxDueDate = if (showDueDate) now.plus(DatePeriod(days = task.description.maxDueDate)) else null,
         )
@@ -58,9 +58,9 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
 
     override suspend fun setRemark(task: ChecklistTask2, newRemark: String?) {
         logger.trace { "Update checklist task remark" }
-        // The limit matches remarkMaxLength. A longer remark is dropped with only a warning, while
+        // The limit is maxRemarkLength. A longer remark is dropped with only a warning, while
         // null clears the remark.
-        if (newRemark != null && newRemark.length > 300) {
+        if (newRemark != null && newRemark.length > UpdateChecklistTaskInteractor2.maxRemarkLength) {
             logger.warn { "Unable to set remark. Length exceeds max size" }
             return
         }

@@ -24,8 +24,8 @@ class EditGeneralTaskInteractorImpl @Inject constructor(
     private val validator = GeneralTaskValidator()
 
     override fun getFieldsConstraints(): GeneralTaskFieldsConstraints = GeneralTaskFieldsConstraints(
-        textFieldLimit = 250,
-        numberFieldLimit = 10
+        textFieldLimit = EditGeneralTaskInteractor.textFieldLimit,
+        numberFieldLimit = EditGeneralTaskInteractor.numberFieldLimit
     )
 
     override suspend fun markAsRead(task: InstructionTask) {
