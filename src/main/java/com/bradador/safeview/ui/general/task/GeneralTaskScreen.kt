@@ -16,6 +16,7 @@ import com.bradador.safeview.data.inspection.task.GeneralTask
 import com.bradador.safeview.data.inspection.task.TaskDefinition
 import com.bradador.safeview.data.inspection.task.TaskResultTemplate
 import com.bradador.safeview.data.inspection.task.TaskResultType
+import com.bradador.safeview.interactor.task.general.EditGeneralTaskInteractor
 import com.bradador.safeview.interactor.task.general.GeneralTaskFieldsConstraints
 import com.bradador.safeview.model.audit.TaskType2
 import com.bradador.safeview.ui.common.component.InsetAwareTopAppBar
@@ -198,8 +199,8 @@ fun PreviewSimpleTask() {
                 task = simpleTaskPreview,
                 filledResults = emptyList(),
                 constraints = GeneralTaskFieldsConstraints(
-                    textFieldLimit = 250,
-                    numberFieldLimit = 10
+                    textFieldLimit = EditGeneralTaskInteractor.textFieldLimit,
+                    numberFieldLimit = EditGeneralTaskInteractor.numberFieldLimit
                 )
             )
         ),
@@ -223,8 +224,8 @@ fun RecordTaskEmptyPreview() {
                 ),
                 filledResults = emptyList(),
                 constraints = GeneralTaskFieldsConstraints(
-                    textFieldLimit = 250,
-                    numberFieldLimit = 10
+                    textFieldLimit = EditGeneralTaskInteractor.textFieldLimit,
+                    numberFieldLimit = EditGeneralTaskInteractor.numberFieldLimit
                 )
             )
         ),
