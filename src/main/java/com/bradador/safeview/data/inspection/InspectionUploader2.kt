@@ -420,8 +420,7 @@ class InspectionUploader2(
                     certificate_task = Input.optional(
                         CertificateTaskInput(
                             date_of_expiry = Input.optional(task.date_of_expiry),
-                            // Sent as the server's date_of_issue.
-                            date_of_expiry_ = Input.optional(task.date_of_issue),
+                            date_of_issue = Input.optional(task.date_of_issue),
                             electronic_copy_on_board = Input.optional(task.electronic_copy_on_board),
                             id = task.id_,
                             is_completed = task.is_completed,

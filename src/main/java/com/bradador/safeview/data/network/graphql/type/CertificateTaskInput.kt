@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class CertificateTaskInput(
   val date_of_expiry: Input<Any> = Input.absent(),
-  val date_of_expiry_: Input<Any> = Input.absent(),
+  val date_of_issue: Input<Any> = Input.absent(),
   val electronic_copy_on_board: Input<Boolean> = Input.absent(),
   val id: String,
   val is_completed: Boolean,
@@ -21,9 +21,8 @@ data class CertificateTaskInput(
     if (date_of_expiry.defined) {
       writer.writeCustom("date_of_expiry", CustomType.DATE, date_of_expiry.value)
     }
-    if (date_of_expiry_.defined) {
-      // The server's field for this one is the date of issue.
-      writer.writeCustom("date_of_issue", CustomType.DATE, date_of_expiry_.value)
+    if (date_of_issue.defined) {
+      writer.writeCustom("date_of_issue", CustomType.DATE, date_of_issue.value)
     }
     if (electronic_copy_on_board.defined) {
       writer.writeBoolean("electronic_copy_on_board", electronic_copy_on_board.value)
