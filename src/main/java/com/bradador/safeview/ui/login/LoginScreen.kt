@@ -24,10 +24,10 @@ fun LoginScreen(state: LoginUiState, onLogin: () -> Unit) {
             when (state) {
                 LoginUiState.Loading -> CircularProgressIndicator()
                 is LoginUiState.Idle -> {
-                    Button(onClick = onLogin, content = LoginScreenComposableSingletons.lambda_1)
+                    Button(onClick = onLogin, content = LoginScreenComposableSingletons.loginButtonContent)
                     if (state.hasError) {
                         Spacer(Modifier.height(16.dp))
-                        LoginScreenComposableSingletons.lambda_2()
+                        LoginScreenComposableSingletons.loginErrorText()
                         Text(state.error.orEmpty(), textAlign = TextAlign.Center, style = SafeViewTheme.getError(SafeViewTheme.typography))
                     }
                 }

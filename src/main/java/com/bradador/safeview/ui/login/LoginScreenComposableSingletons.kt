@@ -11,10 +11,10 @@ internal object LoginScreenComposableSingletons {
   /**
    * The RowScope receiver lets this be passed to slots that lay their content out in a row.
    */
-  internal val lambda_1: @Composable() (RowScope.() -> Unit) = @Composable {
+  internal val loginButtonContent: @Composable() (RowScope.() -> Unit) = @Composable {
       Text("Login")
   }
-  internal val lambda_2: @Composable() (() -> Unit) = @Composable {
+  internal val loginErrorText: @Composable() (() -> Unit) = @Composable {
       Text("Login error")
   }
 }

@@ -24,7 +24,7 @@ fun ChecklistSectionScreen(
     onBack: () -> Unit,
     onSubsectionClick: (ChecklistSection.Subsection) -> Unit,
 ) {
-    Scaffold(topBar = { InsetAwareTopAppBar(title = lambda_1, navigationIcon = { BackButton(onBack) }) }) {
+    Scaffold(topBar = { InsetAwareTopAppBar(title = sectionTitle, navigationIcon = { BackButton(onBack) }) }) {
         when (lce) {
             is Lce.Error -> CenterErrorText(lce.message)
             Lce.Loading -> CenterProgressIndicator()

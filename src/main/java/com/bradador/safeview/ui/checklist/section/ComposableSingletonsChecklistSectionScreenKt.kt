@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 /**
  * A single top-level value, so every use shares one lambda instance.
  */
-internal val lambda_1: @Composable () -> Unit = {
+internal val sectionTitle: @Composable () -> Unit = {
     Text("Section")
 }
