@@ -230,7 +230,7 @@ object TaskFieldDtoSerializer : KSerializer<TaskField> {
                         "typeIdV2" to JsonPrimitive("RecommendedFieldV1"),
                         "recommended" to JsonPrimitive(value.recommended),
                     )
-                    is UnknownField -> (encoder as JsonEncoder).json
+                    is UnknownField -> encoder.json
                         .parseToJsonElement(value.rawJson).jsonObject
                 }
             )

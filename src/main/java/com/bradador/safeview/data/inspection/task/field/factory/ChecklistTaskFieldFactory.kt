@@ -143,11 +143,11 @@ object ChecklistTaskFieldFactory {
             // Soft defect
             remarkField(comment = fields.remark, errors = requiredRemark).let { add(it) }
             TaskFieldFactory.actionRequired(
-                actionRequired = (task.fields as VirChecklistTaskFields).softActionRequired,
+                actionRequired = task.fields.softActionRequired,
                 errors = requiredAction
             ).let { add(it) }
             TaskFieldFactory.dueDate(
-                dueDate = (task.fields as VirChecklistTaskFields).softDueDate,
+                dueDate = task.fields.softDueDate,
                 maxDueDate = task.description.maxDueDate,
                 errors = requiredDueDate
             ).let { add(it) }
