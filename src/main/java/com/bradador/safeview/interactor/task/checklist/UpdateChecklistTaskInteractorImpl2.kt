@@ -77,7 +77,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         // defect keeps nothing.
         val newFields = when (val fields = task.fields) {
             is ChecklistTaskFields.VirChecklistTaskFields -> if (fields.defect != null) {
-                fields.copy(defect = fields.defect!!.copy(dueDate = dueDate))
+                fields.copy(defect = fields.defect.copy(dueDate = dueDate))
             } else {
                 fields.copy(softDueDate = dueDate)
             }
@@ -119,7 +119,7 @@ class UpdateChecklistTaskInteractorImpl2 @Inject constructor(
         // without a defect drops the value.
         val newFields = when (val fields = task.fields) {
             is ChecklistTaskFields.VirChecklistTaskFields -> if (fields.defect != null) {
-                fields.copy(defect = fields.defect!!.copy(action = newActionRequired))
+                fields.copy(defect = fields.defect.copy(action = newActionRequired))
             } else {
                 fields.copy(softActionRequired = newActionRequired)
             }

@@ -84,7 +84,7 @@ internal sealed class ScoreTaskValidation {
 					it.monthNumber,
 					it.dayOfMonth
 				)
-			} <= task.dueDate!!
+			} <= task.dueDate
 		}
 
 	}
