@@ -93,7 +93,7 @@ class GeneralTaskFragment : Hilt_GeneralTaskFragment(R.layout.compose_view) {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putAll(bundleOf("pickerTemplate" to pickerTemplate))
+        outState.putSerializable("pickerTemplate", pickerTemplate)
     }
 
     override fun onResume() {
