@@ -448,6 +448,10 @@ class DataRepositoriesTest {
 
         val download = DownloadPhotoAttachmentInteractorImpl(logger,
             PhotoAttachmentRepositoryImpl(logger, client, FileService(), fileReader, photoDao), fileReader)
+        // A target that cannot be written (its folder is a file) fails the download and stores no local file.
+        val notAFolder = File(app.filesDir, "not-a-folder").apply { writeText("") }
+        assertFalse(download(photo.copy(localUri = File(notAFolder, "photo.png").path)))
+        assertEquals(null, nonConformities.getNonConformityImagesList(nonConformity.id).first().single().attachments.single().localUri)
         assertTrue(download(photo))
         val stored = nonConformities.getNonConformityImagesList(nonConformity.id).first().single().attachments.single()
         assertArrayEquals(File("stubs/server/placeholder.png").readBytes(), fileReader.readFile(stored.localUri!!))

@@ -26,7 +26,7 @@ class PhotoAttachmentRepositoryImpl @Inject constructor(
 
     /**
      * The order matters. localUri is saved only after the URL is generated, the file is downloaded
-     * and the write call returns, so a thrown failure leaves the row unchanged.
+     * and the file is written, so a failure leaves the row unchanged.
      */
     override suspend fun downloadAttachment(photoAttachment: PhotoAttachment2, fileUri: String) {
         val imageUrls = graphQlClient.generateImageUrl(photoAttachment.id)
@@ -45,6 +45,9 @@ class PhotoAttachmentRepositoryImpl @Inject constructor(
         val result = fileReader.writeToFile(fileUri, imageContent)
 
         logger.info { "Remote image file written? $result" }
+
+        // A write that fails throws too, so localUri never points to a missing or partial file.
+        check(result) { "Unable to write image file for attachment ${photoAttachment.id}" }
 
         // Only localUri differs from the given attachment, and the upsert matches it by id.
         photoDao.updatePhotoAttachment(
