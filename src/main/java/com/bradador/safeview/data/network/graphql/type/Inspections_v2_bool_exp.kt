@@ -53,7 +53,7 @@ data class Inspections_v2_bool_exp(
   // so use Input.absent() rather than a null value to leave a condition out.
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller {
     if (inspection_api_events.defined) {
-      it.writeObject("Inspection_api_events", inspection_api_events.value?.marshaller())
+      it.writeObject("inspection_api_events", inspection_api_events.value?.marshaller())
     }
 
     if (_and.defined) {
