@@ -8,7 +8,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class GetFormDetailsIosInteractorImpl @Inject constructor(
@@ -22,7 +23,8 @@ class GetFormDetailsIosInteractorImpl @Inject constructor(
    */
   override fun invoke(formId: String): Flow<FormDetailsIos> {
     return getFormDetails(formId)
-      .flatMapConcat { (form, sections) ->
+      .flatMapLatest { (form, sections) ->
+        if (sections.isEmpty()) return@flatMapLatest flowOf(FormDetailsIos(form, emptyList(), 0, 0))
         combine(
           sections
             .map { section ->
