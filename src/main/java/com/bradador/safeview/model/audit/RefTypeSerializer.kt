@@ -10,12 +10,13 @@ import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-// Reads the type as a plain string, writes it as an object with a "typeId" entry
+// Reads the type as a plain string or as the object with a "typeId" entry that it writes
 object RefTypeSerializer:KSerializer<RefType> {
     override fun deserialize(decoder: Decoder): RefType {
-        // A non-primitive element throws ClassCastException, and a string not listed below throws
-        // IllegalStateException.
-        return when (val typeId = ((decoder as JsonDecoder).decodeJsonElement() as JsonPrimitive).content) {
+        // An object is read by its "typeId" entry. Any other non-primitive element throws
+        // ClassCastException, and a string not listed below throws IllegalStateException.
+        return when (val typeId = ((decoder as JsonDecoder).decodeJsonElement()
+            .let { (it as? JsonObject)?.get("typeId") ?: it } as JsonPrimitive).content) {
             "PMS" -> RefType.PMS
             "PCS", "PSC" -> RefType.PSC
             "VIQ" -> RefType.VIQ
@@ -28,8 +29,7 @@ object RefTypeSerializer:KSerializer<RefType> {
         get() = buildClassSerialDescriptor("RefType")
 
     /**
-     * For example, PMS is written as {"typeId":"PMS"}, which deserialize rejects because it
-     * expects a bare string.
+     * For example, PMS is written as {"typeId":"PMS"}, which deserialize reads back.
      */
     override fun serialize(encoder: Encoder, value: RefType) {
         (encoder as JsonEncoder)

@@ -21,12 +21,12 @@ object FefTypeDtoSerializer : KSerializer<RefType> {
         get() = buildClassSerialDescriptor("FefType")
 
     override fun deserialize(decoder: Decoder): RefType {
-        // Only a bare string is accepted; an unmatched string gives RefType.Unknown rather than
-        // failing.
-        when (val value = (decoder as JsonDecoder).decodeJsonElement()) {
+        // A bare string or the {"typeId": value} object that serialize writes is accepted; an
+        // unmatched string gives RefType.Unknown rather than failing.
+        when (val value = (decoder as JsonDecoder).decodeJsonElement().let { (it as? JsonObject)?.get("typeId") ?: it }) {
             is JsonPrimitive -> return when (value.content) {
-                // the wire value "PCS" stands for RefType.PSC
-                "PCS" -> RefType.PSC
+                // the wire value "PCS" stands for RefType.PSC, as does "PSC", which serialize writes
+                "PCS", "PSC" -> RefType.PSC
                 "PMS" -> RefType.PMS
                 "VIQ" -> RefType.VIQ
                 else -> RefType.Unknown
@@ -36,7 +36,7 @@ object FefTypeDtoSerializer : KSerializer<RefType> {
     }
 
     /**
-     * Writes an object {"typeId": value.toString()}, not the bare string that deserialize reads.
+     * Writes an object {"typeId": value.toString()}, which deserialize reads back.
      */
     override fun serialize(encoder: Encoder, value: RefType) =
         (encoder as JsonEncoder).encodeJsonElement(JsonObject(mapOf("typeId" to JsonPrimitive(value.toString()))))

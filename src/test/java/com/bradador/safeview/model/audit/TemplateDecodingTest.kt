@@ -1,6 +1,7 @@
 package com.bradador.safeview.model.audit
 
 import com.bradador.safeview.data.inspection.task.TaskResultType
+import com.bradador.safeview.model.vir.RefType as VirRefType
 import com.bradador.safeview.model.vir.TaskField as VirTaskField
 import com.bradador.safeview.util.jsonSerialization
 import kotlinx.serialization.encodeToString
@@ -110,5 +111,9 @@ class TemplateDecodingTest {
         assertEquals(audit, jsonSerialization.decodeFromString<List<TaskField>>(jsonSerialization.encodeToString(audit)))
         val vir = jsonSerialization.decodeFromString<List<VirTaskField>>("""[{"id":"s","typeIdV2":"SignatureFieldV9","signer":"Master"}]""")
         assertEquals(vir, jsonSerialization.decodeFromString<List<VirTaskField>>(jsonSerialization.encodeToString(vir)))
+        val refTypes = RefType.values().toList()
+        assertEquals(refTypes, jsonSerialization.decodeFromString<List<RefType>>(jsonSerialization.encodeToString(refTypes)))
+        val virRefTypes = VirRefType.values().toList()
+        assertEquals(virRefTypes, jsonSerialization.decodeFromString<List<VirRefType>>(jsonSerialization.encodeToString(virRefTypes)))
     }
 }
