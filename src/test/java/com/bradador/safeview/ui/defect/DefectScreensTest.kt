@@ -85,6 +85,8 @@ class DefectScreensTest {
         measures.await(measures.uiState)
         measures.onAction(NonConformityCausesUiAction.Select(CauseOption(Measure("Additional training"))))
         measures.await(measures.uiState) { it.selected.isNotEmpty() }
+        // As on the device, the details screen shows the picked cause and measure before it is edited again.
+        details.await(details.uiState) { it.nonConformityDetails.nonConformity.run { immediateCause.isNotEmpty() && measuresToPrevent.isNotEmpty() } }
         details.onAction(NonConformityDetailsUiAction.ChangeImmediateCauseRemarks("Entries postponed"))
         details.await(details.uiState) { it.nonConformityDetails.nonConformity.immediateCauseRemarks != null }
         details.onAction(NonConformityDetailsUiAction.ChangeMeasuresToPreventDueDate(LocalDate(2026, 12, 22)))
